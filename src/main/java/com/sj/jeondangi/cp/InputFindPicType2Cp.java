@@ -1,0 +1,87 @@
+package com.sj.jeondangi.cp;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.sj.jeondangi.contants.SpContantsValue;
+import com.sj.jeondangi.enu.PicEditState;
+import com.sj.jeondangi.soleproprietor.R;
+import com.sj.jeondangi.st.CropOptionSt;
+import com.sj.jeondangi.st.flyers.PicInfoColumnSt;
+import com.sj.jeondangi.util.ConvertBitmapToByteArr;
+
+public class InputFindPicType2Cp extends InputPicCommon {
+
+	Context mContext = null;
+
+	public InputFindPicType2Cp(ViewGroup tmpRoot, Context tmpContext, int tmpIndex) {
+		super(tmpRoot);
+		mContext = tmpContext;
+		// This layout passes 14 here; the first value picks its crop option.
+		mCropOptionSt = SpContantsValue.getCropOtion(mContext,
+				14, 1);
+		
+		mImgPic = (ImageView) tmpRoot.findViewById(R.id.img_pic);
+		mImgDel = (ImageView) tmpRoot.findViewById(R.id.img_pic_del);
+		mTvPicType = (TextView) tmpRoot.findViewById(R.id.tv_pic_type);
+
+		mTagIndex = tmpIndex;
+
+		// Both views carry the index as a String, so a shared click handler parses it to find this
+		// slot.
+		mImgPic.setTag(String.valueOf(mTagIndex));
+		mImgDel.setTag(String.valueOf(mTagIndex));
+	}
+
+	// 사용하지 않음.
+	public void setInputFilter(Context tmpContext, int tmpMaxLength, int tmpMaxMsgResId) {
+
+	}
+
+	// 사용하지 않음.
+	public void setDescTxt(String tmpDescTxt1, String tmpDescTxt2) {
+
+	}
+
+	// 출력용 초기화
+	public void setPic(PicInfoColumnSt tmpPicColumnSt) {
+
+		mId = tmpPicColumnSt.mId;
+
+		// Without bytes the image and mPicEditState stay as they were; only a stored picture sets
+		// EXIST.
+		if (tmpPicColumnSt.mPic != null) {
+
+			mImgPic.setImageBitmap(ConvertBitmapToByteArr.byteArrayToBitmap(tmpPicColumnSt.mPic));
+			mImgPic.setScaleType(ImageView.ScaleType.FIT_XY);
+			mImgPic.setPadding(0, 0, 0, 0);
+			mPicEditState = PicEditState.EXIST;
+
+		}
+		mPicType = tmpPicColumnSt.mPicType;
+
+		// individual 에서 종류가 3가지 있음 때문에 카메라로찍었는지 아닌지 표시해줌
+		if (mPicType == 0) {
+			mTvPicType.setText(mContext.getResources().getString(R.string.pic_camera_type_title));
+		}
+
+		// Assigned even when null, so it follows the column rather than the shown image.
+		mPicOfByte = tmpPicColumnSt.mPic;
+	}
+
+	// 사용하지 않음.
+	public String getDesc1Txt() {
+		return "";
+	}
+
+	// 사용하지 않음.
+	public String getDesc2Txt() {
+		return "";
+	}
+
+	public CropOptionSt getCropOptionSt() {
+		return mCropOptionSt;
+	}
+}

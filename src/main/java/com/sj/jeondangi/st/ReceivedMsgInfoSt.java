@@ -1,0 +1,11 @@
+package com.sj.jeondangi.st;
+
+public class ReceivedMsgInfoSt {
+    public int mTotalCnt = 0;
+    /**
+     * mIsNext is an int, not a boolean, starting at 0.
+     */
+    public int mIsNext = 0;
+    public int mMsgCnt = 0;
+    public String mLastSeq = "";
+}
