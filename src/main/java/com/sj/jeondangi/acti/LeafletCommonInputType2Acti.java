@@ -1025,7 +1025,7 @@ public abstract class LeafletCommonInputType2Acti extends Activity implements IE
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState){
 		
-		ArrayList<PicDataForSave> arrPicData = (ArrayList<PicDataForSave>) savedInstanceState.getParcelableArrayList("SP_EXTRA_SAVE_PIC_DATA");
+		ArrayList<PicDataForSave> arrPicData = savedInstanceState.getParcelableArrayList("SP_EXTRA_SAVE_PIC_DATA");
 		
 		if(arrPicData != null && arrPicData.size() > 0){
 			for(int i = 0; i < arrPicData.size(); i++){

@@ -237,14 +237,14 @@ public class LeafletType4InputType2Acti extends LeafletCommonInputType2Acti{
 					itemColumn.mPic = picTypeCp.mPicOfByte;
 					itemColumn.mDesc1 = picTypeCp.getDesc1Txt();
 					itemColumn.mDesc2 = picTypeCp.getDesc2Txt();
-					itemColumn.mLeafletId = mLeafletId;
+					itemColumn.mLeafletId = Long.valueOf(mLeafletId);
 					itemColumn.mPicType = picTypeCp.mPicType;
 					
 					addPic.add(itemColumn);
 				}else if(picTypeCp.mPicEditState == PicEditState.DELET){
 					PicInfoColumnSt itemColumn = new PicInfoColumnSt();
 					itemColumn.mId = picTypeCp.mId;
-					itemColumn.mLeafletId = mLeafletId;
+					itemColumn.mLeafletId = Long.valueOf(mLeafletId);
 
 					delPic.add(itemColumn);
 				}

@@ -26,6 +26,7 @@ import com.sj.jeondangi.st.PublisherInfoColumnSt;
 import com.sj.jeondangi.st.draw.CmDescDataType1;
 import com.sj.jeondangi.st.draw.CmPicDataType1;
 import com.sj.jeondangi.st.draw.CmTitleDataType1;
+import com.sj.jeondangi.st.draw.DrawTypeOfLeaflet;
 import com.sj.jeondangi.st.draw.ImageOfDrawType;
 import com.sj.jeondangi.st.draw.ShapeOfDrawType;
 import com.sj.jeondangi.st.draw.TextOfDrawType;
@@ -79,7 +80,7 @@ public class FlyersBitmap extends CommonLeafletBitmap {
         // Fixed 720x1230 canvas on a white base. Backgrounds are scaled to the same size at the
         // origin so they cover it fully.
         mDrawBitmap = Bitmap.createBitmap(720, 1230, Bitmap.Config.ARGB_8888);
-        mArrDrawObj = new ArrayList<Object>();
+        mArrDrawObj = new ArrayList<DrawTypeOfLeaflet>();
         mCanvas = new Canvas(mDrawBitmap);
         mCanvas.drawRGB(255, 255, 255);
 

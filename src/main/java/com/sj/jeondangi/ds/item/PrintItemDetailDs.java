@@ -15,6 +15,7 @@ import com.sj.jeondangi.st.item.PriceListSt;
 import com.sj.jeondangi.util.ConvertBitmapToByteArr;
 import com.sj.jeondangi.util.ConvertBitmapWithFile;
 import com.sj.jeondangi.util.FileUtil;
+import com.sj.jeondangi.util.OrderCompare;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,22 +52,6 @@ public class PrintItemDetailDs {
     // 기본 생성자
     public PrintItemDetailDs() {
 
-    }
-
-    // 순서값 정렬용 클래스
-    class OrderCompare implements Comparator<OrderDefaultSt> {
-
-        /**
-         * Shared by every list parser here, so each parsed item type must extend OrderDefaultSt to
-         * expose mOrder.
-         */
-        @Override
-        public int compare(OrderDefaultSt arg0, OrderDefaultSt arg1) {
-
-            // Compares instead of subtracting, so extreme order values such as Integer.MIN_VALUE
-            // cannot overflow and reverse the result.
-            return arg0.mOrder < arg1.mOrder ? -1 : arg0.mOrder > arg1.mOrder ? 1 : 0;
-        }
     }
 
     // 계좌 리스트 가져오기
