@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server (host static.app-host.example): url.xml, the JSON API and its images; data in stubs/data (ver_check.json: the ver_check content, img/: tiny PNGs), certificate in stubs/standin.p12.
+// Stand-in for the app's backend server (host static.app-host.example): url.xml, the JSON API and its images; data in stubs/data (ver_check.json: the ver_check content, leaflets.json: the seed leaflets of LeafletStore, img/: tiny PNGs), certificate in stubs/standin.p12.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -45,9 +45,11 @@ public class BackendStandIn implements HttpHandler {
 
 	static BackendStandIn sInstance = null;
 	JSONObject mVerCheck;
+	LeafletStore mStore;
 
 	BackendStandIn() throws Exception {
 		mVerCheck = new JSONObject(new String(Files.readAllBytes(new File(DIR + "data/ver_check.json").toPath()), StandardCharsets.UTF_8));
+		mStore = new LeafletStore(mVerCheck.getJSONArray("categoryList"), DIR + "data/leaflets.json");
 	}
 
 	/** Starts the server on 127.0.0.1:443 once per JVM; each class loader (Robolectric sandbox) gets its own instance as handler. */
@@ -84,7 +86,14 @@ public class BackendStandIn implements HttpHandler {
 				case "xml": answer(tmpEx, "text/xml; charset=UTF-8", urlXml().getBytes(StandardCharsets.UTF_8)); break;
 				case "img": image(tmpEx, tmpPath[tmpPath.length - 1]); break;
 				case "ver_check": json(tmpEx, verCheck(form(tmpEx))); break;
-				default: json(tmpEx, new JSONObject().put("code", -1));
+				case "search": found(tmpEx, "text/html; charset=UTF-8", mStore.page(tmpPath[tmpPath.length - 1])); break;
+				case "leaflet":
+					byte[] tmpImg = mStore.image(tmpPath[tmpPath.length - 1]);
+					found(tmpEx, tmpImg != null && tmpImg[0] == (byte) 0x89 ? "image/png" : "image/jpeg", tmpImg);
+					break;
+				default:
+					JSONObject tmpRes = mStore.answer(tmpKey, form(tmpEx));
+					json(tmpEx, tmpRes != null ? tmpRes : new JSONObject().put("code", -1));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -112,6 +121,16 @@ public class BackendStandIn implements HttpHandler {
 		File tmpFile = new File(DIR + "data/img/" + tmpName);
 		if (tmpFile.isFile()) {
 			answer(tmpEx, "image/png", Files.readAllBytes(tmpFile.toPath()));
+		} else {
+			tmpEx.sendResponseHeaders(404, -1);
+			tmpEx.close();
+		}
+	}
+
+	// 404 when there is nothing
+	void found(HttpExchange tmpEx, String tmpType, byte[] tmpBody) throws IOException {
+		if (tmpBody != null) {
+			answer(tmpEx, tmpType, tmpBody);
 		} else {
 			tmpEx.sendResponseHeaders(404, -1);
 			tmpEx.close();
