@@ -11,12 +11,14 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -46,13 +48,21 @@ public class BackendStandIn implements HttpHandler {
 	static BackendStandIn sInstance = null;
 	JSONObject mVerCheck;
 	LeafletStore mStore;
+	// the parts of the server, each answering its own keys
+	ArrayList<Store> mStores = new ArrayList<Store>();
+
+	/** A part of the server: a JSONObject (JSON), a String (HTML page) or a byte[] (image) for its keys, null for others. */
+	public interface Store {
+		Object answer(String tmpKey, String tmpLast, Map<String, String> tmpForm) throws Exception;
+	}
 
 	BackendStandIn() throws Exception {
 		mVerCheck = new JSONObject(new String(Files.readAllBytes(new File(DIR + "data/ver_check.json").toPath()), StandardCharsets.UTF_8));
 		mStore = new LeafletStore(mVerCheck.getJSONArray("categoryList"), DIR + "data/leaflets.json");
+		mStores.add(mStore);
 	}
 
-	/** Starts the server on 127.0.0.1:443 once per JVM; each class loader (Robolectric sandbox) gets its own instance as handler. */
+	/** Starts the server on the app host's address, port 443, once per JVM; each class loader (Robolectric sandbox) gets its own instance as handler. */
 	public static synchronized BackendStandIn start() throws Exception {
 		if (sInstance == null) {
 			HttpsServer tmpServer = (HttpsServer) System.getProperties().get("standin.server");
@@ -63,7 +73,8 @@ public class BackendStandIn implements HttpHandler {
 				tmpKmf.init(tmpKs, "standin".toCharArray());
 				SSLContext tmpSsl = SSLContext.getInstance("TLS");
 				tmpSsl.init(tmpKmf.getKeyManagers(), null, null);
-				tmpServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+				// the address stubs/hosts gives the app's host (127.0.0.1)
+				tmpServer = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("static.app-host.example"), 443), 0);
 				tmpServer.setHttpsConfigurator(new HttpsConfigurator(tmpSsl));
 				tmpServer.setExecutor(Executors.newFixedThreadPool(4));
 				tmpServer.start();
@@ -86,14 +97,19 @@ public class BackendStandIn implements HttpHandler {
 				case "xml": answer(tmpEx, "text/xml; charset=UTF-8", urlXml().getBytes(StandardCharsets.UTF_8)); break;
 				case "img": image(tmpEx, tmpPath[tmpPath.length - 1]); break;
 				case "ver_check": json(tmpEx, verCheck(form(tmpEx))); break;
-				case "search": found(tmpEx, "text/html; charset=UTF-8", mStore.page(tmpPath[tmpPath.length - 1])); break;
-				case "leaflet":
-					byte[] tmpImg = mStore.image(tmpPath[tmpPath.length - 1]);
-					found(tmpEx, tmpImg != null && tmpImg[0] == (byte) 0x89 ? "image/png" : "image/jpeg", tmpImg);
-					break;
 				default:
-					JSONObject tmpRes = mStore.answer(tmpKey, form(tmpEx));
-					json(tmpEx, tmpRes != null ? tmpRes : new JSONObject().put("code", -1));
+					Object tmpRes = null;
+					Map<String, String> tmpForm = form(tmpEx);
+					for (int i = 0; tmpRes == null && i < mStores.size(); i++) {
+						tmpRes = mStores.get(i).answer(tmpKey, tmpPath[tmpPath.length - 1], tmpForm);
+					}
+					if (tmpRes instanceof String) {
+						answer(tmpEx, "text/html; charset=UTF-8", ((String) tmpRes).getBytes(StandardCharsets.UTF_8));
+					} else if (tmpRes instanceof byte[]) {
+						answer(tmpEx, ((byte[]) tmpRes)[0] == (byte) 0x89 ? "image/png" : "image/jpeg", (byte[]) tmpRes);
+					} else {
+						json(tmpEx, tmpRes != null ? (JSONObject) tmpRes : new JSONObject().put("code", -1));
+					}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -121,16 +137,6 @@ public class BackendStandIn implements HttpHandler {
 		File tmpFile = new File(DIR + "data/img/" + tmpName);
 		if (tmpFile.isFile()) {
 			answer(tmpEx, "image/png", Files.readAllBytes(tmpFile.toPath()));
-		} else {
-			tmpEx.sendResponseHeaders(404, -1);
-			tmpEx.close();
-		}
-	}
-
-	// 404 when there is nothing
-	void found(HttpExchange tmpEx, String tmpType, byte[] tmpBody) throws IOException {
-		if (tmpBody != null) {
-			answer(tmpEx, tmpType, tmpBody);
 		} else {
 			tmpEx.sendResponseHeaders(404, -1);
 			tmpEx.close();

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-public class LeafletStore {
+public class LeafletStore implements BackendStandIn.Store {
 	static final int REPLY_PAGE = 10;
 	static final String[] COUNTERS = {"good", "down", "share", "view"};
 	// stored fields leafletView_getJundan answers as they are
@@ -51,9 +51,11 @@ public class LeafletStore {
 		for (int i = 0; i < tmpSeed.length(); i++) register(tmpSeed.getJSONObject(i), false);
 	}
 
-	/** The answer of a JSON endpoint of the store, null for any other key. */
-	synchronized JSONObject answer(String tmpApi, Map<String, String> tmpForm) throws Exception {
+	/** The answer of an endpoint of the store, null for any other key. */
+	public synchronized Object answer(String tmpApi, String tmpLast, Map<String, String> tmpForm) throws Exception {
 		switch (tmpApi) {
+			case "search": return page(tmpLast);
+			case "leaflet": return image(tmpLast);
 			case "leaflet_insert": return register(new JSONObject(tmpForm.get("list")), false);
 			case "leaflet_update": return register(new JSONObject(tmpForm.get("list")), true);
 			case "leafletSub_distribute": return withdraw(tmpForm);
@@ -225,17 +227,17 @@ public class LeafletStore {
 	}
 
 	/** The web page of a published leaflet (GET search/<key>), null if there is none. */
-	synchronized byte[] page(String tmpKeyText) {
+	String page(String tmpKeyText) {
 		JSONObject tmpLeaflet = mLeaflets.get(BackendStandIn.toInt(tmpKeyText, -1));
 		if (tmpLeaflet == null || tmpLeaflet.optInt("distribute") != 0) return null;
 		String tmpTitle = html(tmpLeaflet.optString("title1"));
-		return ("<!DOCTYPE html>\n<html><head><meta charset=\"UTF-8\"><title>" + tmpTitle + "</title></head><body>\n<h1>" + tmpTitle + "</h1>\n<p>"
+		return "<!DOCTYPE html>\n<html><head><meta charset=\"UTF-8\"><title>" + tmpTitle + "</title></head><body>\n<h1>" + tmpTitle + "</h1>\n<p>"
 				+ html(tmpLeaflet.optString("title2")) + "</p>\n<p>" + html(tmpLeaflet.optString("shopname")) + "</p>\n<img src=\"/leaflet/"
-				+ tmpLeaflet.optInt("leaflet_key") + "\" alt=\"" + tmpTitle + "\">\n</body></html>\n").getBytes(StandardCharsets.UTF_8);
+				+ tmpLeaflet.optInt("leaflet_key") + "\" alt=\"" + tmpTitle + "\">\n</body></html>\n";
 	}
 
 	/** The image of a stored leaflet (GET leaflet/<key>): its first picture, else the placeholder PNG; null if there is no such leaflet. */
-	synchronized byte[] image(String tmpKeyText) throws Exception {
+	byte[] image(String tmpKeyText) throws Exception {
 		JSONObject tmpLeaflet = mLeaflets.get(BackendStandIn.toInt(tmpKeyText, -1));
 		if (tmpLeaflet == null) return null;
 		JSONArray tmpPics = tmpLeaflet.optJSONArray("picList");

@@ -14,57 +14,113 @@ import android.view.View;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import standin.BackendStandIn;
 
-// Runs the app under Robolectric as Android would: each activity or service the app starts is built and started.
+// Runs the app under Robolectric as Android would: each activity or service the app starts is built and started,
+// kept on a back stack, and a finished activity hands its result to the one that started it.
 public class AppRun {
 
 	public static Activity sCurrent = null;
+	static ArrayList<Entry> sStack = new ArrayList<Entry>();
+
+	static class Entry {
+		ActivityController<? extends Activity> mController;
+		Intent mIntent;
+		int mRequestCode = -1;
+	}
 
 	// starts the stand-in and the manifest's launcher, then follows the app until a screen other than the launcher shows
 	public static Activity launch() throws Exception {
 		BackendStandIn.start();
+		sStack.clear();
 		Application tmpApp = RuntimeEnvironment.getApplication();
-		Intent tmpIntent = tmpApp.getPackageManager().getLaunchIntentForPackage(tmpApp.getPackageName());
-		Activity tmpLauncher = start(tmpIntent);
+		Activity tmpLauncher = start(tmpApp.getPackageManager().getLaunchIntentForPackage(tmpApp.getPackageName()), -1);
 		return follow(() -> sCurrent != tmpLauncher, 20000);
 	}
 
-	// builds the activity an intent names and makes it the current one
-	public static Activity start(Intent tmpIntent) throws Exception {
+	// builds the activity an intent names on top of the stack
+	public static Activity start(Intent tmpIntent, int tmpRequestCode) throws Exception {
 		Class<? extends Activity> tmpClass = Class.forName(tmpIntent.getComponent().getClassName()).asSubclass(Activity.class);
-		ActivityController<? extends Activity> tmpController = Robolectric.buildActivity(tmpClass, tmpIntent).setup();
-		sCurrent = tmpController.get();
+		Entry tmpEntry = new Entry();
+		tmpEntry.mIntent = tmpIntent;
+		tmpEntry.mRequestCode = tmpRequestCode;
+		if (sCurrent != null && !sCurrent.isFinishing()) {
+			top().mController.pause();
+		}
+		tmpEntry.mController = Robolectric.buildActivity(tmpClass, tmpIntent).setup();
+		if (sCurrent != null && !sCurrent.isFinishing()) {
+			top().mController.stop();
+		}
+		sStack.add(tmpEntry);
+		sCurrent = tmpEntry.mController.get();
 		return sCurrent;
 	}
 
-	// idles the main looper and starts what the app started, until the condition holds or the time is up
+	static Entry top() {
+		return sStack.get(sStack.size() - 1);
+	}
+
+	// idles the main looper, starts what the app started and closes what it finished, until the condition holds
 	public static Activity follow(Condition tmpCondition, long tmpMillis) throws Exception {
 		Application tmpApp = RuntimeEnvironment.getApplication();
 		long tmpEnd = System.currentTimeMillis() + tmpMillis;
-		while (!tmpCondition.holds()) {
-			if (System.currentTimeMillis() > tmpEnd) {
-				throw new AssertionError("timed out on " + sCurrent);
-			}
+		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
+			boolean tmpActed = false;
 			Intent tmpService = shadowOf(tmpApp).getNextStartedService();
 			if (tmpService != null) {
 				Class<? extends Service> tmpClass = Class.forName(tmpService.getComponent().getClassName()).asSubclass(Service.class);
 				Robolectric.buildService(tmpClass, tmpService).create().startCommand(0, 1);
+				tmpActed = true;
 			}
 			Intent tmpActivity = shadowOf(tmpApp).getNextStartedActivity();
-			if (tmpActivity != null && tmpActivity.getComponent() != null) {
-				start(tmpActivity);
-			} else if (tmpService == null) {
+			if (tmpActivity != null) {
+				ShadowActivity.IntentForResult tmpForResult = shadowOf(sCurrent).getNextStartedActivityForResult();
+				if (tmpActivity.getComponent() != null && tmpActivity.getComponent().getPackageName().equals(tmpApp.getPackageName())) {
+					start(tmpActivity, tmpForResult != null ? tmpForResult.requestCode : -1);
+				}
+				tmpActed = true;
+			}
+			for (int i = sStack.size() - 1; i >= 0; i--) {
+				if (sStack.get(i).mController.get().isFinishing()) {
+					close(i);
+					tmpActed = true;
+				}
+			}
+			if (tmpCondition.holds()) {
+				break;
+			}
+			if (System.currentTimeMillis() > tmpEnd) {
+				throw new AssertionError("timed out on " + sCurrent);
+			}
+			if (!tmpActed) {
 				Thread.sleep(20);
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		return sCurrent;
+	}
+
+	// a finished activity: destroyed, its result handed to the one below, which comes back to the front
+	static void close(int tmpIndex) {
+		Entry tmpEntry = sStack.remove(tmpIndex);
+		Activity tmpActivity = tmpEntry.mController.get();
+		tmpEntry.mController.pause().stop().destroy();
+		if (tmpIndex == sStack.size() && tmpIndex > 0) {
+			Entry tmpBelow = top();
+			if (tmpEntry.mRequestCode >= 0) {
+				shadowOf(tmpBelow.mController.get()).receiveResult(tmpEntry.mIntent, shadowOf(tmpActivity).getResultCode(),
+						shadowOf(tmpActivity).getResultIntent());
+			}
+			tmpBelow.mController.restart().resume();
+		}
+		sCurrent = sStack.isEmpty() ? null : top().mController.get();
 	}
 
 	// draws the activity's window into a PNG file
