@@ -37,10 +37,10 @@ public class BackendStandIn implements HttpHandler {
 			"leafletSub_replyInsert", "leafletSub_warningInsert", "leafletView_keyList", "leafletView_getJundan",
 			"leafletView_getJundanList", "cate_countList", "action_actionInsert", "action_previewInsert", "locate_geoCode",
 			"board_noticeList", "buy_buyPrint", "buy_buyList", "buy_cancel"};
-	static final String[] PAGE_KEYS = {"tip", "inquiry", "company", "createTip", "search", "distribute"};
+	static final String[] PAGE_KEYS = {"tip", "inquiry", "company", "createTip", "search", "distribute", "payment"};
 	static final String[] IMG_KEYS = {"distributeImage", "printImage"};
 	// kind-1 keys (flyer background contentsType values of the flyer assets): served as img/<key>_<index>.png
-	static final String[] BG_KEYS = {};
+	static final String[] BG_KEYS = {"wantedBg", "magazineBg", "electionBg"};
 	// ver_check: version field and the list it guards
 	static final String[][] VER_LISTS = {{"msgVer", "msgList"}, {"categoryVer", "categoryList"}, {"adImgVer", "adImg"},
 			{"bannerVer", "bannerImage"}, {"printVer", "printList"}, {"noticeVer", "noticeList"}, {"subwayVer", "subwayList"}};
@@ -60,30 +60,39 @@ public class BackendStandIn implements HttpHandler {
 		mVerCheck = new JSONObject(new String(Files.readAllBytes(new File(DIR + "data/ver_check.json").toPath()), StandardCharsets.UTF_8));
 		mStore = new LeafletStore(mVerCheck.getJSONArray("categoryList"), DIR + "data/leaflets.json");
 		mStores.add(mStore);
+		mStores.add(new MemberStore());
+		mStores.add(new NoticeStore(DIR + "data/notices.json"));
+		mStores.add(new OrderStore(mVerCheck));
+		mStores.add(new GeoStore(DIR + "data/geo.json"));
 	}
 
-	/** Starts the server on the app host's address, port 443, once per JVM; each class loader (Robolectric sandbox) gets its own instance as handler. */
+	/** Starts the server on the app host's address, port 443, once per JVM; the instance of the class loader (Robolectric sandbox) that calls last is its handler. */
 	public static synchronized BackendStandIn start() throws Exception {
+		HttpsServer tmpServer = (HttpsServer) System.getProperties().get("standin.server");
+		if (tmpServer == null) {
+			KeyStore tmpKs = KeyStore.getInstance("PKCS12");
+			tmpKs.load(new FileInputStream(DIR + "standin.p12"), "standin".toCharArray());
+			KeyManagerFactory tmpKmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			tmpKmf.init(tmpKs, "standin".toCharArray());
+			SSLContext tmpSsl = SSLContext.getInstance("TLS");
+			tmpSsl.init(tmpKmf.getKeyManagers(), null, null);
+			// the address stubs/hosts gives the app's host (127.0.0.1)
+			tmpServer = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("static.app-host.example"), 443), 0);
+			tmpServer.setHttpsConfigurator(new HttpsConfigurator(tmpSsl));
+			tmpServer.setExecutor(Executors.newFixedThreadPool(4));
+			tmpServer.start();
+			System.getProperties().put("standin.server", tmpServer);
+		}
 		if (sInstance == null) {
-			HttpsServer tmpServer = (HttpsServer) System.getProperties().get("standin.server");
-			if (tmpServer == null) {
-				KeyStore tmpKs = KeyStore.getInstance("PKCS12");
-				tmpKs.load(new FileInputStream(DIR + "standin.p12"), "standin".toCharArray());
-				KeyManagerFactory tmpKmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-				tmpKmf.init(tmpKs, "standin".toCharArray());
-				SSLContext tmpSsl = SSLContext.getInstance("TLS");
-				tmpSsl.init(tmpKmf.getKeyManagers(), null, null);
-				// the address stubs/hosts gives the app's host (127.0.0.1)
-				tmpServer = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("static.app-host.example"), 443), 0);
-				tmpServer.setHttpsConfigurator(new HttpsConfigurator(tmpSsl));
-				tmpServer.setExecutor(Executors.newFixedThreadPool(4));
-				tmpServer.start();
-				System.getProperties().put("standin.server", tmpServer);
-			} else {
+			sInstance = new BackendStandIn();
+		}
+		// the sandbox that calls serves: another sandbox (another test class) may have taken the server
+		if (System.getProperties().get("standin.handler") != sInstance) {
+			if (System.getProperties().get("standin.handler") != null) {
 				tmpServer.removeContext("/");
 			}
-			sInstance = new BackendStandIn();
 			tmpServer.createContext("/", sInstance);
+			System.getProperties().put("standin.handler", sInstance);
 		}
 		return sInstance;
 	}

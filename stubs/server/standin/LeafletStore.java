@@ -22,7 +22,7 @@ public class LeafletStore implements BackendStandIn.Store {
 	static final int REPLY_PAGE = 10;
 	static final String[] COUNTERS = {"good", "down", "share", "view"};
 	// stored fields leafletView_getJundan answers as they are
-	static final String[] VIEW_FIELDS = {"videoType", "link", "language", "title1", "title2", "desc1", "desc2", "backColor", "imageNum",
+	static final String[] VIEW_FIELDS = {"videoType", "link", "category", "language", "title1", "title2", "desc1", "desc2", "backColor", "imageNum",
 			"imageIndex", "uptime", "shopname", "addr", "phone", "good", "down", "mapImage", "x", "y"};
 	static final String[] TEXT_FIELDS = {"title1", "title2", "desc1", "shopname", "addr", "tagArray1", "tagArray2"};
 	static final String[] REPLY_FIELDS = {"replySeq", "hp", "cd", "content"};
@@ -205,6 +205,8 @@ public class LeafletStore implements BackendStandIn.Store {
 		tmpAll.add(new JSONObject().put("replySeq", String.valueOf(++mLastSeq)).put("cd", now()).put("content", tmpForm.get("content"))
 				.put("hp", tmpHp.length() > 7 ? tmpHp.substring(0, 3) + "****" + tmpHp.substring(tmpHp.length() - 4) : tmpHp)
 				.put("phone", tmpHp).put("device", tmpForm.get("device")));
+		// "a reply on your leaflet."
+		MemberStore.memo(tmpLeaflet.optString("hp"), 7, tmpLeaflet.getInt("leaflet_key"), "\uC804\uB2E8\uC9C0\uC5D0 \uB313\uAE00\uC774 \uB2EC\uB838\uC2B5\uB2C8\uB2E4.", tmpForm.get("content"));
 		int tmpLastSeq = BackendStandIn.toInt(tmpForm.get("lastSeq"), 0);
 		int tmpStart = tmpAll.size() - 1;
 		while (tmpStart > 0 && tmpAll.get(tmpStart - 1).getInt("replySeq") > tmpLastSeq) tmpStart--;

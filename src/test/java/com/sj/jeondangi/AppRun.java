@@ -15,9 +15,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import standin.BackendStandIn;
@@ -38,7 +40,10 @@ public class AppRun {
 	// starts the stand-in and the manifest's launcher, then follows the app until a screen other than the launcher shows
 	public static Activity launch() throws Exception {
 		BackendStandIn.start();
+		// frames run only as follow() moves the clock, so an endless view animation (the preview's print icon) ends no idle
+		ShadowChoreographer.setPaused(true);
 		sStack.clear();
+		sCurrent = null;
 		Application tmpApp = RuntimeEnvironment.getApplication();
 		Activity tmpLauncher = start(tmpApp.getPackageManager().getLaunchIntentForPackage(tmpApp.getPackageName()), -1);
 		return follow(() -> sCurrent != tmpLauncher, 20000);
@@ -66,12 +71,13 @@ public class AppRun {
 		return sStack.get(sStack.size() - 1);
 	}
 
-	// idles the main looper, starts what the app started and closes what it finished, until the condition holds
+	// moves the main looper on 20 ms at a time, starts what the app started and closes what it finished, until the condition holds
 	public static Activity follow(Condition tmpCondition, long tmpMillis) throws Exception {
 		Application tmpApp = RuntimeEnvironment.getApplication();
-		long tmpEnd = System.currentTimeMillis() + tmpMillis;
+		// a minute at least: the app's own background work queues on one executor, slow on a loaded machine
+		long tmpEnd = System.currentTimeMillis() + Math.max(tmpMillis, 60000);
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			boolean tmpActed = false;
 			Intent tmpService = shadowOf(tmpApp).getNextStartedService();
 			if (tmpService != null) {
@@ -79,11 +85,15 @@ public class AppRun {
 				Robolectric.buildService(tmpClass, tmpService).create().startCommand(0, 1);
 				tmpActed = true;
 			}
-			Intent tmpActivity = shadowOf(tmpApp).getNextStartedActivity();
-			if (tmpActivity != null) {
-				ShadowActivity.IntentForResult tmpForResult = shadowOf(sCurrent).getNextStartedActivityForResult();
-				if (tmpActivity.getComponent() != null && tmpActivity.getComponent().getPackageName().equals(tmpApp.getPackageName())) {
-					start(tmpActivity, tmpForResult != null ? tmpForResult.requestCode : -1);
+			// Robolectric hands started activities back last first: start them in the order the app did
+			ArrayList<ShadowActivity.IntentForResult> tmpStarted = new ArrayList<ShadowActivity.IntentForResult>();
+			for (Intent tmpActivity; (tmpActivity = shadowOf(tmpApp).getNextStartedActivity()) != null; ) {
+				ShadowActivity.IntentForResult tmpForResult = sCurrent != null ? shadowOf(sCurrent).getNextStartedActivityForResult() : null;
+				tmpStarted.add(0, new ShadowActivity.IntentForResult(tmpActivity, tmpForResult != null ? tmpForResult.requestCode : -1, null));
+			}
+			for (ShadowActivity.IntentForResult tmpForResult : tmpStarted) {
+				if (tmpForResult.intent.getComponent() != null && tmpForResult.intent.getComponent().getPackageName().equals(tmpApp.getPackageName())) {
+					start(tmpForResult.intent, tmpForResult.requestCode);
 				}
 				tmpActed = true;
 			}
@@ -103,7 +113,8 @@ public class AppRun {
 				Thread.sleep(20);
 			}
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+		// a frame more, so no traversal is left pending when a test ends on this
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		return sCurrent;
 	}
 

@@ -429,6 +429,7 @@ public class AlMapSearchActi extends Activity implements LocationSource,AMapLoca
 	    mResultValue.mMyunDong = tmpMyunDong;
 
 		if(mMapView != null){
+			mIsMoveGeo = true;
 			// Zoom 18, tilt 30, bearing 0.
 			mAMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(tmpLatLng, 18, 0, 30)));
 		}

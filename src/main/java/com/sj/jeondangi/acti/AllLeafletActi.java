@@ -262,14 +262,9 @@ public class AllLeafletActi extends FragmentActivity {
 		if(mLeafletKeyList.size() % 9 > 0){
 			mTotalPageCount ++;
 		}
-		// The received index becomes a page. Indices 0 to 8 always stay on page 0. Otherwise the
-		// index is divided by 9 and raised by one when there is a remainder, so 9 gives page 1 and
-		// 10 gives page 2.
+		// The received index becomes its page: indices 0 to 8 are page 0, 9 to 17 page 1.
 		if(mCurrentIndex > 0){
 			moveIndex = mCurrentIndex / 9;
-			if(moveIndex > 0 && mCurrentIndex % 9 > 0){
-				moveIndex ++;
-			}
 		}
 		// The page count must be set before this call, because a page change reaches
 		// onPageSelected, which reads mTotalPageCount.

@@ -185,9 +185,6 @@ public class AllLeafletStorageActi extends FragmentActivity {
 			int moveIndex = 0;
 			if(currentIndex > 0){
 				moveIndex = currentIndex / 9;
-				if(moveIndex > 0 && currentIndex % 9 > 0){
-					moveIndex ++;
-				}
 			}
 			// The call does not animate. setLeafletInfo and setBottomInfo are called directly
 			// because ViewPager reports no selection when the requested page is already current.
@@ -307,14 +304,9 @@ public class AllLeafletStorageActi extends FragmentActivity {
 				mTotalPageCount ++;
 			}
 			int moveIndex = 0;
-			// Indices 0 to 8 always map to page 0. Larger indices are divided by 9 and raised by
-			// one when there is a remainder: 9 gives page 1 and 19 gives 19 / 9 = 2, plus 1, so
-			// page 3.
+			// Each page holds 9 leaflets: indices 0 to 8 are page 0, 9 to 17 page 1.
 			if(currentIndex > 0){
 				moveIndex = currentIndex / 9;
-				if(moveIndex > 0 && currentIndex % 9 > 0){
-					moveIndex ++;
-				}
 			}
 			mViewPager.setCurrentItem(moveIndex, false);
 			// This is called directly because moving to page 0 right after setAdapter does not

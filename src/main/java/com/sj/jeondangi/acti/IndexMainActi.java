@@ -551,6 +551,8 @@ public class IndexMainActi extends Activity {
         mLvReceMsg.setOnItemClickListener( new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // the "more" row has no message
+                if ( position >= mMsgList.size() ) return;
                 Log.d("receive acti item test", String.format("mType : %d", mMsgList.get(position).mType));
                 // Type 7 opens the reply screen for mSupSeq. Types 3 and 4 open purchase info. Any
                 // other type does nothing.
@@ -835,7 +837,7 @@ public class IndexMainActi extends Activity {
                         );
                         mLvReceMsg.setAdapter(mAdReceMsg);
                     }
-                } else {
+                } else if ( result.mReceiveMsgList != null ) {
                     Log.d("msg adapter list test", String.format("before mMsgList length : %d, result.mReceiveMsgList : %d", mMsgList.size(), result.mReceiveMsgList.size()));
                     mMsgList.addAll(result.mReceiveMsgList);
                     Log.d("msg adapter list test", String.format("after mMsgList length : %d, result.mReceiveMsgList : %d", mMsgList.size(), result.mReceiveMsgList.size()));

@@ -760,7 +760,7 @@ public class LeafletPreViewActi extends Activity{
 						setResult(5);
 						finish();
 					}
-				});
+				}).show();
 			}
 			
 			// share action count

@@ -238,7 +238,7 @@ public class LeafletStorageActi extends FragmentActivity
                         // end, because both come from the item at currentIndex.
                         String imgPath = mArrLeafletStorage.get(currentIndex).mImageFullName;
                         File delFile = new File(imgPath);
-                        delFile.deleteOnExit();
+                        delFile.delete();
                         //db 삭제 로직 수행
                         LeafletStorageDb leafletStorageDb = new LeafletStorageDb(LeafletStorageActi.this);
                         leafletStorageDb.deleteLeafletInfo(mArrLeafletStorage.get(currentIndex).mId);

@@ -156,13 +156,12 @@ public class LeafletType1InputType2Acti extends LeafletCommonInputType2Acti {
         tmpLeafletInfoColumnSt.mPublisherInfoIdx = mPublisherIdx;
         tmpLeafletInfoColumnSt.mContentsType = mContentType;
 
-        // Video content uses a single input component, so only entry 0 is read; initVideoLayout
-        // must have added it to an empty mArrInputPic or this picks up the wrong entry.
+        // Video content uses a single input component, so only entry 0 of mArrInputVideo is read.
         if(mContentType == 2)
         {
-            tmpLeafletInfoColumnSt.mContentsId = mArrInputPic.get(0).getContentId();
-            tmpLeafletInfoColumnSt.mContentsUrl = mArrInputPic.get(0).getContentsUrl();
-            tmpLeafletInfoColumnSt.mContentsUtubeId = mArrInputPic.get(0).getContentsUtubeId();
+            tmpLeafletInfoColumnSt.mContentsId = mArrInputVideo.get(0).getContentId();
+            tmpLeafletInfoColumnSt.mContentsUrl = mArrInputVideo.get(0).getContentsUrl();
+            tmpLeafletInfoColumnSt.mContentsUtubeId = mArrInputVideo.get(0).getContentsUtubeId();
         }
         else
         {
@@ -389,7 +388,7 @@ public class LeafletType1InputType2Acti extends LeafletCommonInputType2Acti {
         LinearLayout tmpVideoTypeLayout = (LinearLayout)findViewById(R.id.ll_video_area);
         tmpVideoTypeLayout.setVisibility(View.VISIBLE);
         Log.d("ArrInput test",String.format("before mArrInputPic size : %d",mArrInputPic.size()));
-        mArrInputPic.add(new InputVideoTypeACp((ViewGroup) findViewById(R.id.cp_input_video_a),
+        mArrInputVideo.add(new InputVideoTypeACp((ViewGroup) findViewById(R.id.cp_input_video_a),
                 mContext, 1,
                 mLeafletType));
         Log.d("ArrInput test",String.format("after mArrInputPic size : %d",mArrInputPic.size()));

@@ -260,9 +260,9 @@ public class LeafletType2InputType2Acti extends LeafletCommonInputType2Acti impl
         // Content type 2 is the video layout: only the single entry added by initVideoLayout is
         // read, and picture rows are neither added nor deleted.
         if(mContentType == 2) {
-            leafletInfoColumnSt.mContentsId = mArrInputPic.get(0).getContentId();
-            leafletInfoColumnSt.mContentsUrl = mArrInputPic.get(0).getContentsUrl();
-            leafletInfoColumnSt.mContentsUtubeId = mArrInputPic.get(0).getContentsUtubeId();
+            leafletInfoColumnSt.mContentsId = mArrInputVideo.get(0).getContentId();
+            leafletInfoColumnSt.mContentsUrl = mArrInputVideo.get(0).getContentsUrl();
+            leafletInfoColumnSt.mContentsUtubeId = mArrInputVideo.get(0).getContentsUtubeId();
         }
         else {
             Log.d("not exist video  test",String.format("update ---- mArrInputPic.size() : %d",mArrInputPic.size()));
@@ -559,7 +559,7 @@ public class LeafletType2InputType2Acti extends LeafletCommonInputType2Acti impl
         LinearLayout llVideoArea = (LinearLayout)findViewById(R.id.ll_video_area);
         llVideoArea.setVisibility(View.VISIBLE);
         // The video layout has exactly one entry, numbered 1, and receives mLeafletType.
-        mArrInputPic.add(new InputVideoTypeACp((ViewGroup)findViewById(R.id.cp_input_video_a),mContext,1, mLeafletType));
+        mArrInputVideo.add(new InputVideoTypeACp((ViewGroup)findViewById(R.id.cp_input_video_a),mContext,1, mLeafletType));
     }
 
     public void initPicLayout(int tmpPicType) {

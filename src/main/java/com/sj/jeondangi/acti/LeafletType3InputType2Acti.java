@@ -52,6 +52,7 @@ public class LeafletType3InputType2Acti extends LeafletCommonInputType2Acti {
 	
 	/** 판매장의 소감 */
 	EditText  mEdtTitle1							= null;
+	int mImgTypeIndex = 1;
 	
 	/** 설명 항목을 입력하기 위한 EditText 리스트 */
 	ArrayList <EditText> mArrEdtDesc				= null;
@@ -170,15 +171,16 @@ public class LeafletType3InputType2Acti extends LeafletCommonInputType2Acti {
 		leafletInfoColumnSt.mDesc2 = leafletDs.parseToObject(leafletSt);
 		leafletInfoColumnSt.mDesignType = mDesignType;
 		leafletInfoColumnSt.mPublisherInfoIdx = mPublisherIdx; 
+		leafletInfoColumnSt.mImgType = mImgTypeIndex;
 		
 		//== contentType & contentdId & videoUrl
 		leafletInfoColumnSt.mContentsType = mContentType;
 		// The video layout creates exactly one component, so the video fields are read from slot 0
 		// only.
 		if (mContentType == 2) { // video
-			leafletInfoColumnSt.mContentsId = mArrInputPic.get(0).getContentId();
-			leafletInfoColumnSt.mContentsUrl  = mArrInputPic.get(0).getContentsUrl();
-			leafletInfoColumnSt.mContentsUtubeId  = mArrInputPic.get(0).getContentsUtubeId();
+			leafletInfoColumnSt.mContentsId = mArrInputVideo.get(0).getContentId();
+			leafletInfoColumnSt.mContentsUrl  = mArrInputVideo.get(0).getContentsUrl();
+			leafletInfoColumnSt.mContentsUtubeId  = mArrInputVideo.get(0).getContentsUtubeId();
 		} else { // picture
 			for (int i = 0; i < mArrInputPic.size(); i++) {
 				InputPicCommon picTypeCp = mArrInputPic.get(i);
@@ -286,6 +288,7 @@ public class LeafletType3InputType2Acti extends LeafletCommonInputType2Acti {
 		if (tmpLeafletInfoColumnSt != null) {
 			// The picture or video components are created only when a leaflet record is present.
 			inputPicInit(0);
+			mImgTypeIndex = tmpLeafletInfoColumnSt.mImgType;
 			mEdtTitle1.setText(tmpLeafletInfoColumnSt.mTitle1);
 			// json 파싱 초기화 새롭게
 			LeafletType3Desc2Ds leafletDs = new LeafletType3Desc2Ds();
@@ -364,7 +367,7 @@ public class LeafletType3InputType2Acti extends LeafletCommonInputType2Acti {
 		LinearLayout llVideoArea = (LinearLayout) findViewById(R.id.ll_video_area);
 		llVideoArea.setVisibility(View.VISIBLE);
 		
-		mArrInputPic.add(new InputVideoTypeACp((ViewGroup) findViewById(R.id.cp_input_video_a), mContext, 1, mLeafletType));
+		mArrInputVideo.add(new InputVideoTypeACp((ViewGroup) findViewById(R.id.cp_input_video_a), mContext, 1, mLeafletType));
 	}
 	
 	/**

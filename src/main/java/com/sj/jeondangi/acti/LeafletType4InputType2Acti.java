@@ -56,6 +56,7 @@ public class LeafletType4InputType2Acti extends LeafletCommonInputType2Acti{
 	ImageView mImgPhone = null;
 
 	ArrayList<EditText> mArrEdtDesc = null;
+	int mImgTypeIndex = 1;
 
 	ListSelectDialog.OnClickItem mOnItemClick = new ListSelectDialog.OnClickItem() {
 		
@@ -214,14 +215,15 @@ public class LeafletType4InputType2Acti extends LeafletCommonInputType2Acti{
 
 		leafletInfoColumnSt.mDesignType = mDesignType;
 		leafletInfoColumnSt.mPublisherInfoIdx = mPublisherIdx;
+		leafletInfoColumnSt.mImgType = mImgTypeIndex;
 		leafletInfoColumnSt.mContentsType = mContentType;
 
 		// For video content only the first input component's ids are stored and no picture rows
 		// are written.
 		if(mContentType == 2){
-			leafletInfoColumnSt.mContentsId = mArrInputPic.get(0).getContentId();
-			leafletInfoColumnSt.mContentsUrl  = mArrInputPic.get(0).getContentsUrl();
-			leafletInfoColumnSt.mContentsUtubeId = mArrInputPic.get(0).getContentsUtubeId();
+			leafletInfoColumnSt.mContentsId = mArrInputVideo.get(0).getContentId();
+			leafletInfoColumnSt.mContentsUrl  = mArrInputVideo.get(0).getContentsUrl();
+			leafletInfoColumnSt.mContentsUtubeId = mArrInputVideo.get(0).getContentsUtubeId();
 		}else{
 			for(int a = 0; a < mArrInputPic.size(); a++){
 				InputPicCommon picTypeCp = mArrInputPic.get(a);
@@ -324,6 +326,7 @@ public class LeafletType4InputType2Acti extends LeafletCommonInputType2Acti{
 			inputPicInit(0);
 
 			mEdtTitle1.setText(tmpLeafletInfoColumnSt.mTitle1);
+			mImgTypeIndex = tmpLeafletInfoColumnSt.mImgType;
 			
 			LeafletType4Desc2Ds leafletDs = new LeafletType4Desc2Ds();
 			leafletDs.setJsonData(tmpLeafletInfoColumnSt.mDesc2);
@@ -391,7 +394,7 @@ public class LeafletType4InputType2Acti extends LeafletCommonInputType2Acti{
 	public void initVideoLayout(){
 		((LinearLayout)findViewById(R.id.ll_video_area)).setVisibility(View.VISIBLE);
 
-		mArrInputPic.add(new InputVideoTypeACp((ViewGroup)findViewById(R.id.cp_input_video_a), mContext, 1, mLeafletType));
+		mArrInputVideo.add(new InputVideoTypeACp((ViewGroup)findViewById(R.id.cp_input_video_a), mContext, 1, mLeafletType));
 	}
 
 	public void initPicLayout(int tmpPicType){

@@ -158,9 +158,9 @@ public class LeafletType5InputType2Acti extends LeafletCommonInputType2Acti {
 		if ( mContentType == 2){
 			// For video content only element 0 is read. initVideoLayout adds exactly one
 			// component, and an empty list here would throw.
-			leafletInfoColumnSt.mContentsId = mArrInputPic.get(0).getContentId();
-			leafletInfoColumnSt.mContentsUrl = mArrInputPic.get(0).getContentsUrl();
-			leafletInfoColumnSt.mContentsUtubeId = mArrInputPic.get(0).getContentsUtubeId();
+			leafletInfoColumnSt.mContentsId = mArrInputVideo.get(0).getContentId();
+			leafletInfoColumnSt.mContentsUrl = mArrInputVideo.get(0).getContentsUrl();
+			leafletInfoColumnSt.mContentsUtubeId = mArrInputVideo.get(0).getContentsUtubeId();
 		}else{
 			for ( int i = 0 ; i < mArrInputPic.size() ; i++ ){
 				InputPicCommon picTypeCp = mArrInputPic.get(i);
@@ -204,6 +204,7 @@ public class LeafletType5InputType2Acti extends LeafletCommonInputType2Acti {
 			publisherInfoColumnSt.mAddrMap = mGeoMapSt.mMap;
 			publisherInfoColumnSt.mLatitude = mGeoMapSt.mLat;
 			publisherInfoColumnSt.mLongitude = mGeoMapSt.mLng;
+			publisherInfoColumnSt.mAddr = mGeoMapSt.mAddr;
 		}
 
 		// 처음에는 publisherInfo가 없기에 publisherInfo를 입력하고 , 입력한 정보를 leafletInfo주게 됌 
@@ -309,7 +310,7 @@ public class LeafletType5InputType2Acti extends LeafletCommonInputType2Acti {
 		LinearLayout rlIncludeVideo = (LinearLayout)findViewById(R.id.ll_video_area);
 		rlIncludeVideo.setVisibility(View.VISIBLE);
 
-		mArrInputPic.add(new InputVideoTypeACp((ViewGroup)findViewById(R.id.cp_input_video_a), mContext, 1, mLeafletType));       
+		mArrInputVideo.add(new InputVideoTypeACp((ViewGroup)findViewById(R.id.cp_input_video_a), mContext, 1, mLeafletType));       
 
 	}
 

@@ -230,8 +230,6 @@ public class LeafletType7InputActi extends LeafletCommonInputType2Acti
 		{// coupon
 			if(tmpLeafletInfoColumn.mContentsType == getResources().getInteger(R.integer.tag_coupon_type_discount))
 				resourceName = "coupon_discount.txt";
-			else if(tmpLeafletInfoColumn.mContentsType == getResources().getInteger(R.integer.tag_coupon_type_stamp))
-				resourceName = "coupon_stamp.txt";
 			else
 				resourceName = "coupon.txt";
 		}

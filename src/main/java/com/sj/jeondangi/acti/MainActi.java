@@ -1788,6 +1788,7 @@ public class MainActi extends FragmentActivity {
 							mSearchLeafletInfoSt == null ? "null"
 									: "not null"));
 
+			mPageAdapter.setTotalInfo(mTotalLeafletInfoSt);
 			mPageAdapter.setData(mSearchLeafletInfoSt);
 			mPageAdapter.notifyDataSetChanged();
 		} else {
@@ -1887,6 +1888,7 @@ public class MainActi extends FragmentActivity {
 							mSearchLeafletInfoSt.mLatitude,
 							mSearchLeafletInfoSt.mLongitude));
 
+					mPageAdapter.setTotalInfo(mTotalLeafletInfoSt);
 					mPageAdapter.setData(mSearchLeafletInfoSt);
 					mPageAdapter.notifyDataSetChanged();
 				} else {

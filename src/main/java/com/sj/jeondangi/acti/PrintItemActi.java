@@ -213,9 +213,9 @@ public class PrintItemActi extends FragmentActivity implements OnViewClick, IPar
 	
 	
 	public void runCompleteFinish() {
-		// The delivery info is stored as the latest one before returning RESULT_OK. On the order
-		// paths the preview confirmation has already made it non-null.
-		DeliveryInfoPrf.setLatelyDeliveryInfoSt(mContext, mDeliveryInfoSt);
+		// The delivery info of a delivered order (types 1, 2) is stored as the latest one before
+		// returning RESULT_OK; distribution orders collect none.
+		if(mItemType<3) DeliveryInfoPrf.setLatelyDeliveryInfoSt(mContext, mDeliveryInfoSt);
 		setResult(Activity.RESULT_OK);
 		finish();
 	}
@@ -798,7 +798,9 @@ public class PrintItemActi extends FragmentActivity implements OnViewClick, IPar
 
 			// mCode 1 means the order was accepted. A free order (type 1) finishes at once; paid
 			// types go on to payment with the server's mSeq.
-			if(result.mCode==1) {
+			if(null==result) {
+				Toast.makeText(PrintItemActi.this, R.string.network_error_msg, Toast.LENGTH_SHORT).show();
+			} else if(result.mCode==1) {
 				if(mItemType!=1) {
 					goPaymentStepFrag(result.mSeq);
 				} else {

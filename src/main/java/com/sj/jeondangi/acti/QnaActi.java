@@ -69,6 +69,7 @@ public class QnaActi extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ui_qna);
+		mContext = this;
 		
 		// Every ID here must exist in ui_qna. A missing one leaves its field null, and that fails
 		// only later, at setTypeface in the Korean branch.

@@ -217,9 +217,9 @@ public class ReceiveMsgActi extends Activity{
 		
 		@Override
 		protected void onPostExecute(ReceivedMsgDs result) {
-			// A null result leaves the list and mLastPage untouched, but the progress area is
-			// still hidden.
-			if(result != null){
+			// A null result or a failed page (no info) leaves the list and mLastPage untouched, but
+			// the progress area is still hidden.
+			if(result != null && result.mReceiveMsgInfo != null){
 				mLastPage = result.mReceiveMsgInfo.mLastSeq;
 				// The first non-null list creates the adapter, and later pages are appended to
 				// that same list. If the first list is null, the next result is handled as the
@@ -233,7 +233,7 @@ public class ReceiveMsgActi extends Activity{
 						mLvReceMsg.setAdapter(mAdReceMsg);
 					}
 				}
-				else{
+				else if(result.mReceiveMsgList != null){
 					mMsgList.addAll(result.mReceiveMsgList);
 					mAdReceMsg.addMsg(mMsgList, result.mReceiveMsgInfo.mIsNext);
 					mAdReceMsg.notifyDataSetChanged();

@@ -24,6 +24,8 @@ import com.sj.jeondangi.st.DefaultSettingSt;
 import com.sj.jeondangi.task.GcmCheckTask;
 import com.sj.jeondangi.util.Util;
 
+import java.util.Locale;
+
 public class SettingActi extends Activity {
 	TextView mTvTitle = null;
 	ImageView mImgBackKey = null;
@@ -49,8 +51,8 @@ public class SettingActi extends Activity {
 	public void saveClick(View v) {
 		// Both values are compared as one-decimal strings, so float noise does not count as a
 		// change. For example, 1.5 and 1.5000001 both give "1.5".
-		String tmpBoundDistance = String.format("%.1f", mFirstBoundDistance);
-		String saveBoundDistance = String.format("%.1f", mBoundDistance);
+		String tmpBoundDistance = String.format(Locale.US, "%.1f", mFirstBoundDistance);
+		String saveBoundDistance = String.format(Locale.US, "%.1f", mBoundDistance);
 		
 		if (!tmpBoundDistance.equals(saveBoundDistance)) {
 			// "No limit" is stored as "-1.0". Any value of zero or below reads back as "all".

@@ -141,7 +141,7 @@ public class SignUpActi extends Activity
 	 */
 	public void saveClick(View v)
 	{
-		String hp = mEdtPhoneNum.getText().toString();
+		String hp = mEdtPhoneNum.getText().toString().replace("-", "");
 		String pw = mEdtLoginPw.getText().toString();		
 		String pn = mEdtVerificationCode.getText().toString();
 		String recomand = mEdtRecommenderId.getText().toString();
@@ -514,8 +514,12 @@ public class SignUpActi extends Activity
 		@Override
 		protected void onPostExecute(ResponseCommonSt result)
 		{			
-			// Any code of -1 or below is a failure and shows the server's message.
-			if(result.mCode <= -1)
+			// No answer is a network error; any code of -1 or below is a failure and shows the server's message.
+			if(result == null)
+			{
+				Toast.makeText(SignUpActi.this, R.string.network_error_msg, Toast.LENGTH_SHORT).show();
+			}
+			else if(result.mCode <= -1)
 			{
 				Toast.makeText(SignUpActi.this, result.mMsg, Toast.LENGTH_SHORT).show();				
 			}

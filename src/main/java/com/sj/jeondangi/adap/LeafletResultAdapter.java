@@ -207,6 +207,11 @@ public class LeafletResultAdapter extends FragmentPagerAdapter {
         mSearchLeafletInfoSt = tmpResultOfInfoSt;
     }
 
+    // the key list of a new search result; pages take their ids from it
+    public void setTotalInfo(TotalInfoOfLeafletSt tmpTotalInfoOfLeafletSt) {
+        mTotalInfoOfLeafletSt = tmpTotalInfoOfLeafletSt;
+    }
+
     /**
      * Does nothing when no fragment was instantiated for this position.
      */

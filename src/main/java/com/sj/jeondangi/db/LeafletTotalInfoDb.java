@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.sj.jeondangi.st.LeafletInfoTotalColumnSt;
 import com.sj.jeondangi.st.flyers.PicInfoColumnSt;
+import com.sj.jeondangi.st.item.DistributeInfoSt;
 
 public class LeafletTotalInfoDb extends LeafletDbBase {
 
@@ -169,6 +170,7 @@ public class LeafletTotalInfoDb extends LeafletDbBase {
 			{
 				Log.d("distributeInfoTest", String.format("if in"));
 				
+				returnValue.mDistributeInfoSt = new DistributeInfoSt();
 				returnValue.mDistributeInfoSt.mSubwayLine = cursor.getString(0);
 				returnValue.mDistributeInfoSt.mStationName = cursor.getString(1);
 				// The ectrcCnt column is what fills mStationExitNum.

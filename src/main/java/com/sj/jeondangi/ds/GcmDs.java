@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class GcmDs {
-	public int mCd = 1;
+	public int mCd = -1;
 	public String mMsg = "";
 	
 	final String FIELD_NAME_CD = "code";

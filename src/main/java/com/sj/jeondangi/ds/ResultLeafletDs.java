@@ -50,6 +50,7 @@ public class ResultLeafletDs {
 	final String FIELD_NAME_CONTENTS_TYPE = "videoType";
 	final String FIELD_NAME_CONTENTS_THUMB = "thumbnail";
 	final String FIELD_NAME_LINK = "link";
+	final String FIELD_NAME_CATEGORY = "category";
 	
 	public ResultLeafletDs(){
 		
@@ -137,6 +138,10 @@ public class ResultLeafletDs {
 				if (false == obj.isNull(FIELD_NAME_LEFTLET_TYPE)) {
 					returnValue.mLeafletInfo.mLeafletInfoColumnSt.mLeaefletType
 					                                        = obj.getInt(FIELD_NAME_LEFTLET_TYPE);
+				}
+				if (false == obj.isNull(FIELD_NAME_CATEGORY)) {
+					returnValue.mLeafletInfo.mLeafletInfoColumnSt.mBizType
+					                                        = obj.getInt(FIELD_NAME_CATEGORY);
 				}
 				if (false == obj.isNull(FIELD_NAME_IMAGE_TYPE)) {
 					returnValue.mLeafletInfo.mLeafletInfoColumnSt.mImgType

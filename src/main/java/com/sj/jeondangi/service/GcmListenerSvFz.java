@@ -87,8 +87,8 @@ public class GcmListenerSvFz extends GcmListenerService {
 			intent.putExtra("SP_EXTRA_GCM_TYPE", gcmType);
 			intent.putExtra("SP_EXTRA_GCM_SUB_SEQ", gcmSubSeq);
 
-			// FLAG_ONE_SHOT lets this pending intent be sent only once.
-			PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntent.FLAG_ONE_SHOT);
+			// FLAG_ONE_SHOT lets this pending intent be sent only once; FLAG_UPDATE_CURRENT gives it this message's extras.
+			PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
 			NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
 					.setSmallIcon(R.drawable.ic_small_notification)

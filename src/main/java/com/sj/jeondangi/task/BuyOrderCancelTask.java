@@ -63,9 +63,8 @@ public class BuyOrderCancelTask extends AsyncTask<BuyOrderCancelRequestSt, Void,
 				// 받은 객체를 객체로 파싱한다.
 				BuyOrderCancelDs buyListDs = new BuyOrderCancelDs();
 				returnValue = buyListDs.parse(resultObject);
-				// Copies mBuyListOrder from the request onto the result; this needs parse to
-				// return a non-null object.
-				returnValue.mBuyListOrder = requestParam.mBuyListOrder;
+				// Copies mBuyListOrder from the request onto the result; an empty reply stays null.
+				if (returnValue != null) returnValue.mBuyListOrder = requestParam.mBuyListOrder;
 				
 				Log.d("buy cancel test", String.format("result value : %s", resultObject));
 			}

@@ -131,7 +131,7 @@ public class PrintItemOrderTask extends AsyncTask<PrintItemInputOrderSt, Void, O
         itmeParam = new ParamSt();
         itmeParam.mParamType = 1;
         itmeParam.mParamName = "addressNum2";
-        itmeParam.mParamValue = requestParam.mReceivePostNum1;
+        itmeParam.mParamValue = requestParam.mReceivePostNum2;
         rqParam.mArrParams.add(itmeParam);
 
         itmeParam = new ParamSt();

@@ -102,12 +102,12 @@ public class PaymentInfoFrag extends CommonPrintItemFrag {
 			}
 			
 			// 11 or more characters split 3-4-4 from the first 11, e.g. "010","1234","5678".
-			// Otherwise the split is 3-3-4, e.g. "0212345678" gives "021","234","5678".
+			// 10 characters split 3-3-4, e.g. "0212345678" gives "021","234","5678"; shorter ones are not prefilled.
 			if(memberPhoneNum.length() >= 11) {
 				mPhone1 = memberPhoneNum.substring(0, 3);
 				mPhone2 = memberPhoneNum.substring(3, 7);
 				mPhone3 = memberPhoneNum.substring(7, 11);
-			} else {
+			} else if(memberPhoneNum.length() >= 10) {
 				mPhone1 = memberPhoneNum.substring(0, 3);
 				mPhone2 = memberPhoneNum.substring(3, 6);
 				mPhone3 = memberPhoneNum.substring(6, 10);
