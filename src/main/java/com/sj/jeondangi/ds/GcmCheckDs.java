@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class GcmCheckDs {
-	public int mCd = 1;
+	public int mCd = -1;
 	public String mMsg = "";
 	public boolean mGcmCheck = false;
 	

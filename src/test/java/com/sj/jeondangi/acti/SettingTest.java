@@ -120,6 +120,14 @@ public class SettingTest {
 		assertFalse(GcmInfoPrf.getGcmCheck(tmpMain));
 		MemberStore.memo("01020000910", 1, 0, "off", "");
 		assertEquals(tmpPush, MemberStore.push(tmpToken));
+		// no answer: the switch stays as it was and the user is asked
+		SignUpTest.setHost(tmpMain, "user_gcmCheck", "https://offline.invalid/");
+		Activity tmpFailed = open(tmpMain);
+		((CheckBox) tmpFailed.findViewById(R.id.chk_gcm)).setChecked(true);
+		((SettingActi) tmpFailed).saveClick(null);
+		AppRun.follow(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000);
+		assertEquals(tmpFailed.getString(R.string.msg_gcm_check), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertFalse(GcmInfoPrf.getGcmCheck(tmpMain));
 	}
 
 	static Activity open(Activity tmpMain) throws Exception {
