@@ -9,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.SurfaceTexture;
 import android.view.MotionEvent;
-import android.view.Surface;
-import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,7 +20,6 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.MapView;
 import com.sj.jeondangi.AppRun;
-import com.sj.jeondangi.custom.CropImageView;
 import com.sj.jeondangi.db.GpsDb;
 import com.sj.jeondangi.ds.LocationByGeoDs;
 import com.sj.jeondangi.move.MoveActivity;
@@ -40,8 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 
 import standin.BackendStandIn;
@@ -211,22 +205,9 @@ public class MapSearchTest {
 		tmpDecor.draw(new Canvas(Bitmap.createBitmap(tmpDecor.getWidth(), tmpDecor.getHeight(), Bitmap.Config.ARGB_8888)));
 	}
 
-	// the crop view draws on a surface Robolectric doesn't give: one over a bitmap, then the crop's save
+	// the crop view on a surface over a bitmap (Robolectric gives none), then the crop's save
 	static void cropSave(CropActi tmpCrop) throws Exception {
-		CropImageView tmpView = tmpCrop.findViewById(R.id.civ_crop);
-		AppRun.follow(() -> tmpView.getWidth() > 0, 5000);
-		Bitmap tmpScreen = Bitmap.createBitmap(tmpView.getWidth(), tmpView.getHeight(), Bitmap.Config.ARGB_8888);
-		Surface tmpSurface = new Surface(new SurfaceTexture(0));
-		Field tmpHolder = CropImageView.class.getDeclaredField("mHolder");
-		tmpHolder.setAccessible(true);
-		tmpView.pause();
-		tmpHolder.set(tmpView, Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(), new Class[] {SurfaceHolder.class},
-				(tmpProxy, tmpMethod, tmpArgs) -> tmpMethod.getName().equals("getSurface") ? tmpSurface
-						: tmpMethod.getName().equals("lockCanvas") ? new Canvas(tmpScreen) : null));
-		tmpView.resume();
-		Field tmpFitted = CropImageView.class.getDeclaredField("mScaleBitmap");
-		tmpFitted.setAccessible(true);
-		AppRun.follow(() -> tmpFitted.get(tmpView) != null, 5000);
+		CreateLeafletTest.surface(tmpCrop);
 		tmpCrop.saveClick(null);
 	}
 
