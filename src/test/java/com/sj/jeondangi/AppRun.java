@@ -40,13 +40,18 @@ public class AppRun {
 	// starts the stand-in and the manifest's launcher, then follows the app until a screen other than the launcher shows
 	public static Activity launch() throws Exception {
 		BackendStandIn.start();
+		reset();
+		Application tmpApp = RuntimeEnvironment.getApplication();
+		Activity tmpLauncher = start(tmpApp.getPackageManager().getLaunchIntentForPackage(tmpApp.getPackageName()), -1);
+		return follow(() -> sCurrent != tmpLauncher, 20000);
+	}
+
+	// an empty back stack, for launch() and for a test that starts a screen itself
+	public static void reset() {
 		// frames run only as follow() moves the clock, so an endless view animation (the preview's print icon) ends no idle
 		ShadowChoreographer.setPaused(true);
 		sStack.clear();
 		sCurrent = null;
-		Application tmpApp = RuntimeEnvironment.getApplication();
-		Activity tmpLauncher = start(tmpApp.getPackageManager().getLaunchIntentForPackage(tmpApp.getPackageName()), -1);
-		return follow(() -> sCurrent != tmpLauncher, 20000);
 	}
 
 	// builds the activity an intent names on top of the stack

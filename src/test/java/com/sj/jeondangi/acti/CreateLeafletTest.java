@@ -59,7 +59,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -74,11 +73,9 @@ import java.lang.reflect.Field;
 @Config(qualifiers = "ko")
 public class CreateLeafletTest {
 
-	// as AppRun.launch() does, for the tests that start a screen themselves
 	@Before
 	public void clear() {
-		AppRun.sCurrent = null;
-		ShadowChoreographer.setPaused(true);
+		AppRun.reset();
 	}
 
 	static Application app() {
@@ -260,7 +257,6 @@ public class CreateLeafletTest {
 		assertTrue(tmpStep.isFinishing());
 
 		// the browsing of the next start finds it
-		AppRun.sCurrent = null;
 		assertTrue(AppRun.launch().getIntent().getStringArrayListExtra("SP_EXTRA_LEAFLET_SEQ_LIST").contains(tmpKey));
 	}
 

@@ -65,7 +65,6 @@ public class FlyersTest {
 	static LeafletType7InputActi create(int tmpHeader, int tmpSub) throws Exception {
 		Context tmpContext = RuntimeEnvironment.getApplication();
 		shadowOf((TelephonyManager) tmpContext.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso("kr");
-		AppRun.sCurrent = null;
 		AppRun.launch().findViewById(R.id.tv_naiv_create_title).performClick();
 		Activity tmpStep = AppRun.follow(() -> AppRun.sCurrent instanceof LeafletCreateStepType5Acti, 10000);
 		tmpStep.findViewById(tmpHeader).performClick();
@@ -167,7 +166,6 @@ public class FlyersTest {
 			tmpSt.mLng = 126.5;
 			tmpSt.mBoundDistance = "1";
 			DefaultSettingStPreference.setDefaultSettingSt(RuntimeEnvironment.getApplication(), tmpSt);
-			AppRun.sCurrent = null;
 			MainActi tmpMain = (MainActi) AppRun.launch();
 			tmpMain.findViewById(R.id.img_manual_app_close).performClick();
 			byText(tmpMain, tmpMain.getString(R.string.main_view_leaflet_txt)).performClick();

@@ -48,7 +48,7 @@ public class MyPageTest {
 
 	@Before
 	public void clear() {
-		AppRun.sCurrent = null;
+		AppRun.reset();
 	}
 
 	// a shop leaflet as its input screen stores it
@@ -162,7 +162,6 @@ public class MyPageTest {
 		assertEquals(1, ((ListView) tmpPage.findViewById(R.id.lv_leaflet_list)).getCount());
 
 		// the browsing of the next start no longer finds it
-		AppRun.sCurrent = null;
 		assertFalse(AppRun.launch().getIntent().getStringArrayListExtra("SP_EXTRA_LEAFLET_SEQ_LIST").contains(tmpKey));
 	}
 }

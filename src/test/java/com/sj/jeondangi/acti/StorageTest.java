@@ -40,7 +40,7 @@ public class StorageTest {
 
 	@Before
 	public void clear() {
-		AppRun.sCurrent = null;
+		AppRun.reset();
 	}
 
 	static String bottom(AllLeafletStorageActi tmpAll) {
