@@ -1457,6 +1457,7 @@ public class MainActi extends FragmentActivity {
 				showMenuIndex();
 			} else if (mRlManulAppArea.getVisibility() == RelativeLayout.VISIBLE) {
 				mRlManulAppArea.setVisibility(RelativeLayout.GONE);
+				runRefresh();
 			}
 			// handle menu [s]
 			else if (mLlNaviArea.getVisibility() == LinearLayout.VISIBLE) {

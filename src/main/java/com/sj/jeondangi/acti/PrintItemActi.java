@@ -167,8 +167,8 @@ public class PrintItemActi extends FragmentActivity implements OnViewClick, IPar
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		// Only the leaflet id is saved, under a key different from the launch extra. The bitmap is
-		// redrawn from the database on restore. Item type, price and delivery or distribute info
-		// are not saved and return to their field defaults.
+		// redrawn from the database on restore, with the leaflet's own distribute info. Item type,
+		// price, delivery info and a place entered here are not saved.
 		outState.putString("SP_EXTRA_LEAFLET_IDX", mLeafletId);
 		super.onSaveInstanceState(outState);
 	}
@@ -577,6 +577,9 @@ public class PrintItemActi extends FragmentActivity implements OnViewClick, IPar
 		leafletTotalInfoDb.endedUse();
 		// Sets mLeafletTitle as a side effect, and the order request reads it later.
 		mLeafletTitle=mLeafletDrawInfoSt.mLeafletInfoColumnSt.mTitle1;
+		// A leaflet made for distribution first brings the place chosen then.
+		mIsDistribute=mLeafletDrawInfoSt.mLeafletInfoColumnSt.mIsDistribute==1;
+		mDistributeInfoSt=mLeafletDrawInfoSt.mDistributeInfoSt;
 		
 		CommonLeafletBitmap mDrawLeaflet = null;
 		if (mLeafletDrawInfoSt.mLeafletInfoColumnSt.mLeaefletType == 1) {

@@ -113,6 +113,8 @@ public class ReceiveMsgActi extends Activity{
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// position indexes mMsgList directly. Type 7 opens ReplyActi for that message's
 				// mSupSeq, types 3 and 4 open BuyInfoActi, and any other type does nothing.
+				// the "more" row has no message
+				if(position >= mMsgList.size()) return;
 				Log.d("receive acti item test", String.format("mType : %d", mMsgList.get(position).mType));
 				if(mMsgList.get(position).mType == 7){
 					Intent replyIntent = new Intent(ReceiveMsgActi.this, ReplyActi.class);

@@ -103,7 +103,7 @@ public class BrowseTest {
 		publish("h8 C", 21, 6, 3, "", "");
 	}
 
-	// starts the app for a user whose place is (LAT, LNG) within tmpKm, closes the manual and shows the leaflets
+	// starts the app for a user whose place is (LAT, LNG) within tmpKm, closes the manual with Back and shows the leaflets
 	static MainActi browse(int tmpCategory, String tmpKm) throws Exception {
 		Context tmpContext = RuntimeEnvironment.getApplication();
 		DefaultSettingSt tmpSt = new DefaultSettingSt();
@@ -114,7 +114,8 @@ public class BrowseTest {
 		DefaultSettingStPreference.setDefaultSettingSt(tmpContext, tmpSt);
 		MainActi tmpMain = (MainActi) AppRun.launch();
 		assertEquals(View.VISIBLE, tmpMain.findViewById(R.id.rl_manual_area_area).getVisibility());
-		tmpMain.findViewById(R.id.img_manual_app_close).performClick();
+		tmpMain.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		assertEquals(View.GONE, tmpMain.findViewById(R.id.rl_manual_area_area).getVisibility());
 		byText(tmpMain, R.string.main_view_leaflet_txt).performClick();
 		AppRun.follow(() -> text(tmpMain, R.id.tv_biz_type_txt).contains("("), 10000);
 		return tmpMain;

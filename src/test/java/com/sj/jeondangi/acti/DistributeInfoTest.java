@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.sj.jeondangi.AppRun;
@@ -21,6 +22,7 @@ import com.sj.jeondangi.db.LeafletInfoDb;
 import com.sj.jeondangi.soleproprietor.R;
 import com.sj.jeondangi.st.item.DistributeInfoSt;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,7 +34,7 @@ import java.lang.reflect.Method;
 @RunWith(RobolectricTestRunner.class)
 public class DistributeInfoTest {
 
-	// the place form's rules: a line first, a date from 3 days ahead, a time from 08:00 to 19:00
+	// the place form's rules: a line first, a date from 3 days ahead, a time from 08:00 to 19:00; the print order of the leaflet made then carries that place
 	@Test
 	public void distributionFirstCreatesALeafletWithThePlace() throws Exception {
 		Activity tmpMain = SignUpTest.launch();
@@ -75,6 +77,25 @@ public class DistributeInfoTest {
 				+ tmpRow.getString(3) + " " + tmpRow.getString(4) + " " + tmpRow.getString(5));
 		tmpRow.close();
 		tmpDb.close();
+		// preview -> print: distribution is ticked and fixed, and the order carries the place chosen first
+		PrintOrderTest.member(AppRun.sCurrent, "01055550005");
+		((LeafletType1InputType2Acti) AppRun.sCurrent).preViewClick(null);
+		AppRun.follow(() -> AppRun.sCurrent instanceof LeafletPreViewActi, 10000).findViewById(R.id.rl_print_area).performClick();
+		AppRun.follow(() -> AppRun.sCurrent instanceof PrintItemActi && AppRun.sCurrent.findViewById(R.id.chk_distribute_item) != null, 10000);
+		CheckBox tmpDistribute = AppRun.sCurrent.findViewById(R.id.chk_distribute_item);
+		assertTrue(tmpDistribute.isChecked() && !tmpDistribute.isEnabled());
+		assertEquals(AppRun.sCurrent.getString(R.string.item_price_value, 33000), ((TextView) AppRun.sCurrent.findViewById(R.id.tv_item_price_value)).getText().toString());
+		click(R.id.img_ok);
+		click(R.id.img_ok);
+		assertEquals(AppRun.sCurrent.getString(R.string.charge_item_type_3_msg, 33000), message());
+		ok();
+		AppRun.follow(() -> AppRun.sCurrent.findViewById(R.id.web_payment) != null, 10000);
+		PrintOrderTest.payment(AppRun.sCurrent.findViewById(R.id.web_payment), "00", "");
+		ok();
+		AppRun.follow(() -> !(AppRun.sCurrent instanceof PrintItemActi), 10000);
+		JSONObject tmpOrder = PrintOrderTest.orders("01055550005").get(0);
+		assertEquals("3 2 \uC5ED\uC0BC 8 " + date(3) + " 19:00:00", tmpOrder.getString("productType") + " " + tmpOrder.getString("subwayLine") + " "
+				+ tmpOrder.getString("subwayStation") + " " + tmpOrder.getString("subwayEctrc") + " " + tmpOrder.getString("subwayDate") + " " + tmpOrder.getString("subwayTime"));
 	}
 
 	// Robolectric's WebView runs no JavaScript: the test calls the "Android" interface as the tip page's button does

@@ -33,6 +33,8 @@ public class ReceiveMsgTest {
 		ReceiveMsgActi tmpInbox = (ReceiveMsgActi) AppRun.follow(() -> ((ReceiveMsgActi) AppRun.sCurrent).mAdReceMsg != null, 10000);
 		ListView tmpList = (ListView) tmpInbox.findViewById(R.id.lv_msg_list);
 		assertEquals(11, tmpList.getAdapter().getCount());
+		// the "more" row chosen as an item opens nothing
+		tmpList.performItemClick(null, 10, 10);
 		// a failed page changes nothing; then the last 2, the reply last
 		SignUpTest.setHost(tmpMain, "user_memoList", "https://offline.invalid/");
 		more(tmpInbox, tmpList);
