@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -175,6 +176,9 @@ public class BrowseTest {
 		assertEquals("( 2 / 2 )", text(tmpGrid, R.id.tv_bottom_info));
 		assertEquals(1, tmpGrid.mViewPager.getCurrentItem());
 		AppRun.follow(() -> slot(tmpGrid) != null && slot(tmpGrid).hasOnClickListeners(), 10000);
+		// a loaded thumbnail is drawn over its slot's spinner
+		ViewGroup tmpCell = (ViewGroup) slot(tmpGrid).getParent();
+		assertTrue(tmpCell.indexOfChild(slot(tmpGrid)) > tmpCell.indexOfChild(tmpCell.findViewById(R.id.pb_leaflet_3)));
 		slot(tmpGrid).performClick();
 		AppRun.follow(() -> AppRun.sCurrent == tmpMain, 5000);
 		header(tmpMain, "h8 12", "1.2 Km (12/12)");
