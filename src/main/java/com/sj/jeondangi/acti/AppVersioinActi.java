@@ -1,6 +1,7 @@
 package com.sj.jeondangi.acti;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -108,7 +109,12 @@ public class AppVersioinActi extends Activity {
 				if(mIsUpdate){
 					final Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setData(Uri.parse("market://details?id=" + getPackageName()));
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					}
+					catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		});
