@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -73,7 +74,15 @@ public class BuyInfoActi extends FragmentActivity implements IFragLife, IFragEve
 		mTvTitle = (TextView) findViewById(R.id.tv_title_bar_txt);
 		mImgBack = (ImageView) findViewById(R.id.img_back);
 		
-		goBuyInfoListFrag();
+		if (savedInstanceState == null) {
+			goBuyInfoListFrag();
+		} else {
+			mBuyInfoListFrg = (BuyListFrag) getSupportFragmentManager().findFragmentByTag(BuyListFrag.class.getName());
+			Fragment current = getSupportFragmentManager().findFragmentById(R.id.frg_common);
+			if (current instanceof BuyInfoDetailFrag) {
+				mBuyInfoDetailFrg = (BuyInfoDetailFrag) current;
+			}
+		}
 		
 		mImgBack.setOnClickListener(new View.OnClickListener() {
 			
@@ -215,9 +224,8 @@ public class BuyInfoActi extends FragmentActivity implements IFragLife, IFragEve
 		@Override
 		protected void onCancelled(
 				BuyListResponseSt result) {
+			// The default implementation calls onCancelled(), which sends the REMOVE.
 			super.onCancelled(result);
-			
-			mProgressHandler.sendEmptyMessage(PROGRESS_RUN_REMOVE);
 		}
 
 		@Override
@@ -235,7 +243,7 @@ public class BuyInfoActi extends FragmentActivity implements IFragLife, IFragEve
 		mBuyInfoListFrg = new BuyListFrag();
 
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.add(R.id.frg_common, mBuyInfoListFrg);
+		transaction.add(R.id.frg_common, mBuyInfoListFrg, BuyListFrag.class.getName());
 		transaction.commit();
 	}
 
