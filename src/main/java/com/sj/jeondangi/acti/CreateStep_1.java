@@ -170,8 +170,8 @@ public class CreateStep_1 extends Activity{
 			
 			ImageView addImgView = new ImageView(this);
 			
-			// This getDrawable(int, Theme) overload needs API 21.
-			addImgView.setImageDrawable( getResources().getDrawable( tmpArrResId[i], getTheme() ) );
+			// setImageResource loads the drawable through the view's context, on every API level.
+			addImgView.setImageResource( tmpArrResId[i] );
 			addImgView.setLayoutParams(lp);
 			addImgView.setPadding(20, 20, 20, 20);
 			
