@@ -254,6 +254,8 @@ public class CropActi extends Activity {
 					orientation = cursor.getInt(0);
 					size = cursor.getInt(1);
 					cursor.close();
+				} else if (cursor != null) {
+					cursor.close();
 				}
 	
 				mOriginalBitmap = getOriginalBitmap(size, orientation, uriOriginalBitmap);
@@ -621,6 +623,10 @@ public class CropActi extends Activity {
 			Log.d("photo test", String.format("cursor is null"));
 		}
 		
+		if (cursor != null) {
+			cursor.close();
+		}
+		
 		return returnValue;
 	}
 	
@@ -727,6 +733,10 @@ public class CropActi extends Activity {
 			if (tmpRetateImg != null && !tmpRetateImg.equals(returnValue) && !tmpRetateImg.isRecycled()) {
 				tmpRetateImg.recycle();
 			}
+		}
+		
+		if (cursor != null) {
+			cursor.close();
 		}
 		
 		return returnValue;
