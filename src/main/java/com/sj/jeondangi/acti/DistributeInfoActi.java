@@ -69,7 +69,6 @@ public class DistributeInfoActi extends Activity {
 			// loads do not reuse this page.
 			mWebDetail.clearHistory();
 			mWebDetail.clearCache(true);
-			mWebDetail.clearView();
 			super.onPageFinished(view, url);
 			showDlg(DIALOG_DISSMISS_PROGRESS_WEBVIEW);
 		}
