@@ -399,9 +399,9 @@ public class FlyersInfoActi extends Activity {
 
             if (!edtText.equals("") && tagCnt <= 10 )
             {
-                // Spaces become underscores so each tag stays a single word. '#' is the separator
-                // used when tags are saved and reloaded.
-                arrTag.add(edtText.replace(" ", "_"));
+                // Spaces become underscores so each tag stays a single word. '#' is dropped, as it
+                // is the separator used when tags are saved and reloaded.
+                arrTag.add(edtText.replace(" ", "_").replace("#", ""));
                 setTagArea();
 
                 mEdtTagInput.setText("");
@@ -678,7 +678,7 @@ public class FlyersInfoActi extends Activity {
         // This is a working copy of the publisher info. mOkBtnClick saves it, and onActivityResult
         // may replace it.
         mResultPublisherInfoColumnSt.mAddr = mLeafletColumnSt.mPublisherInfoColumnSt.mAddr;
-        mResultPublisherInfoColumnSt.mAddrDetail = mLeafletColumnSt.mPublisherInfoColumnSt.mAddr;
+        mResultPublisherInfoColumnSt.mAddrDetail = mLeafletColumnSt.mPublisherInfoColumnSt.mAddrDetail;
         mResultPublisherInfoColumnSt.mAddrMap = mLeafletColumnSt.mPublisherInfoColumnSt.mAddrMap;
         mResultPublisherInfoColumnSt.mAddrMapUrl = mLeafletColumnSt.mPublisherInfoColumnSt.mAddrMapUrl;
         mResultPublisherInfoColumnSt.mId = mLeafletColumnSt.mPublisherInfoColumnSt.mId;
