@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -135,7 +136,10 @@ public class IndexMainActi extends Activity {
      */
     public void refreshLeafletList() {
         LeafletListDb leafletDb = new LeafletListDb(mContext);
-        mLeafletListAdapter.swapCursor(leafletDb.getLeafletInfoCursor());
+        Cursor oldCursor = mLeafletListAdapter.swapCursor(leafletDb.getLeafletInfoCursor());
+        if ( oldCursor != null ) {
+            oldCursor.close();
+        }
         mLeafletListAdapter.notifyDataSetChanged();
 
         leafletDb.endedUse();
@@ -231,6 +235,7 @@ public class IndexMainActi extends Activity {
                 }
 
                 leafletInfoSt = null;
+                leafletDb.endedUse();
                 leafletDb = null;
             }
         }
@@ -931,11 +936,12 @@ public class IndexMainActi extends Activity {
         protected void onPostExecute(ResultOfUnRegisterSt result) {
             // On a network error (-1), only a toast is shown and the list is left as it was. Any
             // other result, including null, refreshes the list.
+            if ( mProgressDialog != null ) { mProgressDialog.dismiss(); }
+            mProgressDialog = null;
             if ( result != null && result.mCd == -1 ) {
                 Toast.makeText(mContext, R.string.network_error_msg, Toast.LENGTH_SHORT).show();
             } else {
                 refreshLeafletList();
-                if ( mProgressDialog != null ) { mProgressDialog.dismiss(); }
             }
         }
 
