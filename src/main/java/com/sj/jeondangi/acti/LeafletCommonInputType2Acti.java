@@ -496,7 +496,9 @@ public abstract class LeafletCommonInputType2Acti extends Activity implements IE
 
                 srcId = cursor.getLong(0);
                 data_ = cursor.getString(1);
+            }
 
+            if( null != cursor ){
                 cursor.close();
             }
             
@@ -768,7 +770,7 @@ public abstract class LeafletCommonInputType2Acti extends Activity implements IE
 
 	public void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, 0);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 	}
 	
     public void notExistLeafletDelete(){
@@ -949,11 +951,11 @@ public abstract class LeafletCommonInputType2Acti extends Activity implements IE
 			if(publisherInfoColumnSt != null){
 				mGeoMapSt = new GeoMapSt(publisherInfoColumnSt.mLatitude, publisherInfoColumnSt.mLongitude, publisherInfoColumnSt.mAddrMap, publisherInfoColumnSt.mAddr, "", "");
 				mPublisherIdx = publisherInfoColumnSt.mId;
+				
+				Log.d("publisher test", String.format("data init mShopName : %s, phone : %s", publisherInfoColumnSt.mShopName, publisherInfoColumnSt.mPhoneNum));
 			}
 			
 			publisherInfoDb.endedUse();
-			
-			Log.d("publisher test", String.format("data init mShopName : %s, phone : %s", publisherInfoColumnSt.mShopName, publisherInfoColumnSt.mPhoneNum));
 		}
 		
 		PicInfoDb picInfoDb = new PicInfoDb(mContext);
