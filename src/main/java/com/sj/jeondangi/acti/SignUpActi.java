@@ -195,7 +195,7 @@ public class SignUpActi extends Activity
 			{
 				Toast.makeText(mContext, getString(R.string.message_sign_up_pw_check), Toast.LENGTH_SHORT).show();
 			}
-			else if(pn.equals(""))
+			else if(pn.equals("") && (mCountryCode.toLowerCase().equals("kr") || mCountryCode.toLowerCase().equals("")))
 			{
 				Toast.makeText(mContext, getString(R.string.message_sign_up_verification_check), Toast.LENGTH_SHORT).show();
 			}
