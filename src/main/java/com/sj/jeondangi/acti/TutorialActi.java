@@ -170,15 +170,24 @@ public class TutorialActi extends FragmentActivity {
 				// no call.
 				if (url.startsWith("sms:")) {
 					Intent i = new Intent(Intent.ACTION_SENDTO, Uri.parse(url)); // SMS 관련 처리
-					startActivity(i);
+					try {
+						startActivity(i);
+					} catch (ActivityNotFoundException ex) {
+					}
 					bReturnValue = true;
 				}else if (url.startsWith("tel:")) {
 					Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse(url)); // 전화 관련 처리
-					startActivity(i);
+					try {
+						startActivity(i);
+					} catch (ActivityNotFoundException ex) {
+					}
 					bReturnValue = true;
 				}else if (url.startsWith("mailto:")) {
 					Intent i = new Intent(Intent.ACTION_SENDTO, Uri.parse(url)); // MAIL 관련 처리
-					startActivity(i);
+					try {
+						startActivity(i);
+					} catch (ActivityNotFoundException ex) {
+					}
 					bReturnValue = true;
 				}else {
 					try {
@@ -186,7 +195,7 @@ public class TutorialActi extends FragmentActivity {
 					} catch (android.content.ActivityNotFoundException ex) {
 						return bReturnValue;
 					}
-					bReturnValue = super.shouldOverrideUrlLoading(view, url);
+					bReturnValue = true;
 				}
 			}
 			
