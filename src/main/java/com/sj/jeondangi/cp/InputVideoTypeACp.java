@@ -170,6 +170,7 @@ public class InputVideoTypeACp extends InputPicCommon {
 		
 		if(mThumbNail != null) {
 			mThumbnailId = tmpThumbnailId;
+			mTvMsg.setVisibility(View.GONE);
 			mImgPic.setScaleType(ImageView.ScaleType.FIT_CENTER); 
 			mImgPic.setImageBitmap(mThumbNail);
 			mImgPic.setPadding(0, 0, 0, 0);
