@@ -46,7 +46,7 @@ public class CropImageView extends SurfaceView implements Runnable
 	}
 
 	Thread t = null;
-	boolean isItOk = false;
+	volatile boolean isItOk = false;
 	boolean isFirst = true;
 	Bitmap mOrginalBitmap = null;
 	Bitmap mScaleBitmap = null;
@@ -970,8 +970,7 @@ public class CropImageView extends SurfaceView implements Runnable
 							{
 								right = mContainerRight - tmpPaintMargin;
 								
-								if(tmpRateWidth != -1
-								&& tmpRateWidth != tmpRateHeight)
+								if(tmpRateWidth != -1)
 								{
 									tmpStandardHeight = (right - tmpObjectInfo.left) * tmpRateHeight / tmpRateWidth;
 									bottom = tmpObjectInfo.top + tmpStandardHeight;
@@ -1133,14 +1132,15 @@ public class CropImageView extends SurfaceView implements Runnable
 						tmpScaleHeight = canvasHeight;
 					}
 					
-					mScaleBitmap = Bitmap.createScaledBitmap(mOrginalBitmap, tmpScaleWidth, tmpScaleHeight, true);
+					Bitmap tmpFitBitmap = Bitmap.createScaledBitmap(mOrginalBitmap, tmpScaleWidth, tmpScaleHeight, true);
+					mScaleBitmap = tmpFitBitmap;
 					// These fitted sizes are the 1.0 baseline for reSizeBitmap(), so zoom rates
 					// are always relative to the fit, not to the last zoom.
-					mResizeBitmapWidth = mScaleBitmap.getWidth();
-					mResizeBitmapHeight = mScaleBitmap.getHeight();
+					mResizeBitmapWidth = tmpFitBitmap.getWidth();
+					mResizeBitmapHeight = tmpFitBitmap.getHeight();
 					
-					tmpImageSizeWidth = mScaleBitmap.getWidth();
-					tmpImageSizeHeight = mScaleBitmap.getHeight();
+					tmpImageSizeWidth = tmpFitBitmap.getWidth();
+					tmpImageSizeHeight = tmpFitBitmap.getHeight();
 					
 					
 					// bmp출력될 중앙 시작 x좌표
@@ -1209,10 +1209,11 @@ public class CropImageView extends SurfaceView implements Runnable
 				}
 			}
 				
-			if(mScaleBitmap != null)
+			Bitmap tmpDrawBitmap = mScaleBitmap;
+			if(tmpDrawBitmap != null)
 			{
-				tmpImageSizeWidth = mScaleBitmap.getWidth();
-				tmpImageSizeHeight = mScaleBitmap.getHeight();
+				tmpImageSizeWidth = tmpDrawBitmap.getWidth();
+				tmpImageSizeHeight = tmpDrawBitmap.getHeight();
 			}
 			
 			// bmp출력될 중앙 시작 x좌표
@@ -1228,7 +1229,10 @@ public class CropImageView extends SurfaceView implements Runnable
 			mContainerTop = 0;
 			mContainerBottom = canvasHeight;
 			
-			c.drawBitmap(mScaleBitmap, startX, startY, null);
+			if(tmpDrawBitmap != null)
+			{
+				c.drawBitmap(tmpDrawBitmap, startX, startY, null);
+			}
 			
 			onDraw(c);
 			mHolder.unlockCanvasAndPost(c);
