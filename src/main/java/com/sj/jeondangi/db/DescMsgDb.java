@@ -127,10 +127,10 @@ public class DescMsgDb extends LeafletDbBase {
 					// right. msgIndex is the list position.
 					SQLiteStatement statement = sqlitedb.compileStatement("INSERT INTO tbDescmsg(msgType, descMsg, msgIndex) VALUES(?, ?, ?);");
 					Log.d("version check list", String.format("tmpMyPageArr.size() : %d", tmpMyPageArr.size()));
-					// The old message rows are deleted only in this branch. An empty my-page list
-					// keeps the existing rows and appends the new ones after them.
+					// The old message rows are deleted before any new ones are written, so an empty
+					// my-page list leaves no my-page rows.
+					sqlitedb.delete("tbDescmsg", null, null);
 					if(tmpMyPageArr.size() >= 1) {
-						sqlitedb.delete("tbDescmsg", null, null);
 						for(int i = 0; i < tmpMyPageArr.size() ; i++){
 							statement.clearBindings();
 							statement.bindLong(1, 1);
@@ -198,12 +198,10 @@ public class DescMsgDb extends LeafletDbBase {
 					int deliParentIndex = mContext.getResources().getInteger(R.integer.tag_biz_type_home_service_all);
 					int indiParentIndex = mContext.getResources().getInteger(R.integer.tag_biz_type_individual_all);
 					
-					// Starting the minimums at the list size means an entry is chosen only if its
-					// order is at most the size. For example, with 5 entries an order of 6 is
-					// never picked.
-					int shopMinOrder = tmpCartegoryList.size();
-					int deliMinOrder = tmpCartegoryList.size();
-					int indiMinOrder = tmpCartegoryList.size();
+					// Starting the minimums at the largest int lets an entry of any order be chosen.
+					int shopMinOrder = Integer.MAX_VALUE;
+					int deliMinOrder = Integer.MAX_VALUE;
+					int indiMinOrder = Integer.MAX_VALUE;
 					
 					// A first index stays 0 when no entry of that parent is chosen.
 					int shopFirstIndex = 0;
