@@ -112,7 +112,7 @@ public class LeafletInfoDb extends LeafletDbBase{
 	 * Creates a leaflet in leafletInfo, its leafletList row, and an optional tbDistributeInfo row
 	 * in one transaction. An exception skips setTransactionSuccessful, so endTransaction rolls
 	 * back every insert. Returns the new leafletInfo row id, or -1 when the database cannot be
-	 * opened.
+	 * opened or the creation is rolled back.
 	 */
 	public long insertLeafletInfoOfCreate(int tmpLeafletType, int tmpBizType, int tmpDesignType, 
 			int tmpImgType, int tmpContentsType, boolean tmpIsDistribute, DistributeInfoSt tmpDistributeData) {		
@@ -198,6 +198,7 @@ public class LeafletInfoDb extends LeafletDbBase{
 				stmt.clearBindings();
 				sqlitedb.setTransactionSuccessful();
 			}catch(Exception e) {
+				returnValue = -1;
 				e.printStackTrace();				
 			}
 			finally {
