@@ -87,6 +87,7 @@ public class LeafletTotalInfoDb extends LeafletDbBase {
 				
 			}
 			
+			if(cursor != null){ cursor.close(); }
 			// Rows are sorted by _index ASC, so the list position follows _index. When there are
 			// no pictures, the list is left as it was initialised.
 			cursor = sqlitedb.query("picInfo", 
@@ -120,6 +121,7 @@ public class LeafletTotalInfoDb extends LeafletDbBase {
 				
 			}
 			
+			if(cursor != null){ cursor.close(); }
 			// This query must stay after the leafletInfo read, because its argument is the
 			// mPublisherInfoIdx set there.
 			cursor = sqlitedb.query("publisherInfo", 
@@ -150,6 +152,7 @@ public class LeafletTotalInfoDb extends LeafletDbBase {
 				returnValue.mPublisherInfoColumnSt.mLatitude = cursor.getDouble(6);
 			}
 			
+			if(cursor != null){ cursor.close(); }
 			// Only the first matching distribution row is read; any further rows for the leaflet
 			// are ignored.
 			cursor = sqlitedb.query("tbDistributeInfo", 
