@@ -125,7 +125,7 @@ public class CommonLeafletDraw {
 					tmpWidthData = tmpWidthData + arrWord[i];
 					tmpWidth = paint.measureText(tmpWidthData);
 					
-					if(tmpTxtType.mWidth < tmpWidth){
+					if(tmpTxtType.mWidth < tmpWidth && tmpData.length() > 0){
 						arrListTxt.add(tmpData);
 						idx = tmpData.length() - arrWord[i].length();
 						tmpData =  arrWord[i]; 
@@ -160,8 +160,8 @@ public class CommonLeafletDraw {
 					startY += tmpFontMatrics.descent;
 				}
 			}else{
-				// layoutInfo here is the instance made at the start of the method, not one
-				// measured from this text.
+				// layoutInfo here is measured from this text at its own size.
+				layoutInfo = getTextLayout(tmpTxtType, paint);
 				tmpdescent = paint.getFontMetrics().descent;
 				if(tmpTxtType.mVerticalityAlig == VerticalityAlign.MIDDLE){
 					if( ( (tmpTxtType.mHeight) - (layoutInfo.mLayoutHeight))>0)
@@ -189,7 +189,7 @@ public class CommonLeafletDraw {
 	
 	public void drawShape(ShapeOfDrawType tmpShapeype, Canvas tmpCanvas){
 		// Eight values for RoundRectShape, read as an x and y radius pair for each corner.
-		float[] outerR = new float[] {tmpShapeype.mLeftTopRadius, tmpShapeype.mLeftTopRadius, tmpShapeype.mRightTopRadius, tmpShapeype.mRightTopRadius, tmpShapeype.mLeftBottomRadius, tmpShapeype.mLeftBottomRadius, tmpShapeype.mRightBottomRadius, tmpShapeype.mRightBottomRadius};
+		float[] outerR = new float[] {tmpShapeype.mLeftTopRadius, tmpShapeype.mLeftTopRadius, tmpShapeype.mRightTopRadius, tmpShapeype.mRightTopRadius, tmpShapeype.mRightBottomRadius, tmpShapeype.mRightBottomRadius, tmpShapeype.mLeftBottomRadius, tmpShapeype.mLeftBottomRadius};
 		ShapeDrawable mDrawable;
 		Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		if(tmpShapeype.mShapeType == ShapeType.ROUNDRECT){
@@ -315,6 +315,11 @@ public class CommonLeafletDraw {
 					fontMetrics = tmpPaint.getFontMetrics();
 					txtHeight = (-1 * fontMetrics.top) + fontMetrics.bottom;
 				}
+				
+				tmpPaint.setTextSize(changeTxtSize);
+				txtWidth = tmpPaint.measureText(tmpTxtType.mText);
+				fontMetrics = tmpPaint.getFontMetrics();
+				txtHeight = (-1 * fontMetrics.top) + fontMetrics.bottom;
 				
 				returnValue.mFontSize = changeTxtSize;
 				returnValue.mLayoutWidth = txtWidth;
