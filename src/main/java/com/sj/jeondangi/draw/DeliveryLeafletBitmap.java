@@ -84,9 +84,10 @@ public class DeliveryLeafletBitmap extends CommonLeafletBitmap {
 			}
 
 		} catch (Exception e) {
-			// retBmp is set before drawing starts, so after an exception the bitmap is returned
-			// with whatever was drawn up to that point.
+			// retBmp is set before drawing starts, so after an exception it is cleared and null is
+			// returned instead of a partly drawn bitmap.
 			Log.d("oom test", String.format("DeliveryLeafletBitmap :::: exception e : %s", e.getMessage()));
+			retBmp = null;
 		}
 		
 		return retBmp;
