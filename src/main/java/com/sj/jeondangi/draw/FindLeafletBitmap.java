@@ -254,7 +254,7 @@ public class FindLeafletBitmap extends CommonLeafletBitmap {
         // = 125 high.
         final float DETAIL_TXT_AREA_START_X  =  DETAIL_AREA_START_X + 10;
         final float DETAIL_TXT_AREA_START_Y  =  DETAIL_AREA_START_Y + 10;
-        final float DETAIL_TXT_AREA_WIDTH    = DETAIL_AREA_WIDTH + 10;
+        final float DETAIL_TXT_AREA_WIDTH    = DETAIL_AREA_WIDTH - 20;
         final float DETAIL_TXT_AREA_HEIGHT   = DETAIL_AREA_HEIGHT-20;
 
 
