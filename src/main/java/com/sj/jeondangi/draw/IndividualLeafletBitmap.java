@@ -128,11 +128,12 @@ public class IndividualLeafletBitmap extends CommonLeafletBitmap {
 			}
 		} catch (Exception e) {
 
-			// All failures end here. The method then returns whatever mDrawBitmap holds: null if
-			// the parent call failed, or a partly drawn bitmap otherwise.
+			// All failures end here. The method then returns null so no partly drawn bitmap
+			// reaches the caller.
 			Log.d("oom test", String.format(
 					"IndividualLeafletBitmap :::: exception e : %s",
 					e.getMessage()));
+			mDrawBitmap = null;
 		}
 
 		return mDrawBitmap;
