@@ -263,7 +263,7 @@ public class JobLeafletBitmap extends CommonLeafletBitmap {
 
         float detailTxtAreaStartX = areaStartX + 10f;
         float detailTxtAreaStartY = detailAreaStartY + 10f;
-        float detailTxtAreaWidth = detailAreaWidth + 10f;
+        float detailTxtAreaWidth = detailAreaWidth - (10f * 2f);
         // Text is inset 10 top and bottom: 142 - 20 = 122.
         float detailTxtAreaHeight = detailAreaHeight - (10f * 2f);
 
@@ -437,17 +437,17 @@ public class JobLeafletBitmap extends CommonLeafletBitmap {
         Typeface phoneTypeface = null;
         Typeface addrTypeface = null;
 
-        if (!isFontAble(publisherData.mShopName)) {
+        if (isFontAble(publisherData.mShopName)) {
 
             shopTypeface = Typeface.createFromAsset(mContext.getAssets(), mContext.getString(R.string.typeface_dx_log_b));
         }
 
-        if (!isFontAble(publisherData.mPhoneNum)) {
+        if (isFontAble(publisherData.mPhoneNum)) {
 
             phoneTypeface = Typeface.createFromAsset(mContext.getAssets(), mContext.getString(R.string.typeface_dx_log_b));
         }
 
-        if (!isFontAble(publisherData.mAddr)) {
+        if (isFontAble(publisherData.mAddr)) {
 
             addrTypeface = Typeface.createFromAsset(mContext.getAssets(), mContext.getString(R.string.typeface_typo_factor_m));
         }
