@@ -310,7 +310,7 @@ public class RoomLeafletBitmap extends CommonLeafletBitmap {
 		}
 		else 
 		{
-			addSizeUnitEng(descTxtStartX, descSpecificStartY + ((descSpecificLineHeight + lineGap)*2), descTxtWidth, descSpecificLineHeight, null, specificFontSize, ((LeafletType4Desc2St) leafletDs.getData()).mDescArea);
+			addSizeUnitEng(descTxtStartX, descSpecificStartY + ((descSpecificLineHeight + lineGap)*2), descTxtWidth, descSpecificLineHeight, specificTypeFace, specificFontSize, ((LeafletType4Desc2St) leafletDs.getData()).mDescArea);
 		}
 		
 		for (int i = 0; i < arrCount; i++) {
