@@ -425,7 +425,7 @@ public class ShopLeafletBitmap extends CommonLeafletBitmap {
         phoneTextObj.mTxtColor = Color.BLACK;
         phoneTextObj.mIsAutoTxtSize = true;
         phoneTextObj.mHorizontalityAlig = HorizontalityAlign.CENTER;
-        shopTextObj.mMargin = 10;
+        phoneTextObj.mMargin = 10;
 
         TextOfDrawType addrTextObj = new TextOfDrawType();
         addrTextObj.mX = areaStartX + 25;
