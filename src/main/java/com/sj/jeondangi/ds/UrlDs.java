@@ -37,10 +37,11 @@ public class UrlDs {
         int eventType;
         // Default version kept when the document has no useVersion text.
         String mUseVersion = "2";
+        InputStream is = null;
 
         try {
             URL url = new URL(tmpUrl);		//문서의 url정보 추출
-            InputStream is = url.openStream();
+            is = url.openStream();
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             XmlPullParser xpp = factory.newPullParser();
             xpp.setInput(new InputStreamReader(is, "UTF-8"));
@@ -54,8 +55,8 @@ public class UrlDs {
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 if(eventType== XmlPullParser.START_TAG){
                     tagName = xpp.getName();
-                    // Reads one event ahead, so only tags that directly hold text are stored. The
-                    // loop's next() below then moves past the event read here.
+                    // Reads one event ahead, so only tags that directly hold text are stored. Text
+                    // is passed by the loop's next() below; any other event is handled next.
                     if (xpp.next() == XmlPullParser.TEXT) {
                         if ("useVersion".equals(tagName)) {
                             mUseVersion = xpp.getText();
@@ -75,6 +76,9 @@ public class UrlDs {
                         } else if ("method".equals(tagName)) {
                             data.mMethod = xpp.getText();
                         }
+                    } else {
+                        eventType = xpp.getEventType();
+                        continue;
                     }
                 } else if(eventType==XmlPullParser.END_TAG) {
                     // A closing location saves the collected fields, then clears type, value, exp
@@ -95,6 +99,13 @@ public class UrlDs {
         } catch (Exception e) {
             // Any network or parse failure drops a useVersion already read and falls back to "2".
             mUseVersion = "2";
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         UseApiUrlPrf.setUrl(tmpContext, mUseVersion);
     }
