@@ -165,9 +165,10 @@ public class AllLeafletFrg extends Fragment
     {
     	// On Honeycomb and later, plain execute runs tasks one at a time, so the thread pool lets
     	// the thumbnails load in parallel.
-    	WeakReference<BitmapTask> bitmapTaskItem = new WeakReference<BitmapTask>(new BitmapTask(tmpImgView, getActivity()));
+    	BitmapTask bitmapTask = new BitmapTask(tmpImgView, getActivity());
+    	WeakReference<BitmapTask> bitmapTaskItem = new WeakReference<BitmapTask>(bitmapTask);
 
-		bitmapTaskItem.get().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, tmpParam);
+		bitmapTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, tmpParam);
 
 		// Entries are added in slot order, so entry i belongs to image view i. Only a weak
 		// reference is kept, so the task may already be gone later.
@@ -176,9 +177,10 @@ public class AllLeafletFrg extends Fragment
     
     public void RunBitmapTask( ImageView tmpImgView , String tmpParam )
     {
-    	WeakReference<BitmapTask> bitmapTaskItem = new WeakReference<BitmapTask>(new BitmapTask(tmpImgView, getActivity()));
+    	BitmapTask bitmapTask = new BitmapTask(tmpImgView, getActivity());
+    	WeakReference<BitmapTask> bitmapTaskItem = new WeakReference<BitmapTask>(bitmapTask);
 								
-		bitmapTaskItem.get().execute(tmpParam);
+		bitmapTask.execute(tmpParam);
 
 		mArrBitmapWork.add(bitmapTaskItem);
     }
@@ -223,7 +225,7 @@ public class AllLeafletFrg extends Fragment
     		
 			// mArrBitmapWork is null until onPostExecute runs, and a cleared task reference is
 			// skipped.
-			if ( mArrBitmapWork != null && mArrBitmapWork.get(i) != null && mArrBitmapWork.get(i).get() != null )
+			if ( mArrBitmapWork != null && i < mArrBitmapWork.size() && mArrBitmapWork.get(i) != null && mArrBitmapWork.get(i).get() != null )
 			{
 				mArrBitmapWork.get(i).get().cancel(true);
 			}
