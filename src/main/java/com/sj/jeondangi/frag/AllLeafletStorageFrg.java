@@ -262,9 +262,10 @@ public class AllLeafletStorageFrg extends Fragment
     {
     	// On Honeycomb and later, the thread pool lets the files decode in parallel instead of one
     	// at a time.
-    	WeakReference<RunStorageLeaflet> bitmapTaskItem = new WeakReference<RunStorageLeaflet>( new RunStorageLeaflet( tmpImgView ) );
+    	RunStorageLeaflet bitmapTask = new RunStorageLeaflet( tmpImgView );
+    	WeakReference<RunStorageLeaflet> bitmapTaskItem = new WeakReference<RunStorageLeaflet>( bitmapTask );
 
-		bitmapTaskItem.get().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, tmpParam);
+		bitmapTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, tmpParam);
 		
 		mArrBitmapWork.add(bitmapTaskItem);
     }
