@@ -258,9 +258,11 @@ public class LeafletResultViewFrg extends  Fragment {
 			mLeafletIndex 		 = savedInstanceState.getInt	   ("SP_EXTRA_RESULT_VIEW_SEARCH_INDEX");					
 			mLeafletId   		 = savedInstanceState.getString   ("SP_EXTRA_RESULT_VIEW_SEARCH_ID"   );
 			mResultOfIndexSt.mLeafletId = mLeafletId;
+			if(mSearchLeafletInfoSt == null)
+				mSearchLeafletInfoSt = savedInstanceState.getParcelable("SP_EXTRA_RESULT_VIEW_SEARCH_ST");
 		}
         
-		// Loading starts only if setData supplied search info before the view was created.
+		// Loading starts only if search info was supplied by setData or restored from the saved state.
 		// Otherwise the view stays in its loading state.
 		if(mSearchLeafletInfoSt != null)
 		{
@@ -644,6 +646,8 @@ public class LeafletResultViewFrg extends  Fragment {
 
 		@Override
 		protected void onPostExecute(Void result) {
+			if(mJeondangiMain == null)
+				return;
 			mJeondangiMain.setImageBitmap(mLeafletBitmap);
 			
 			mAttacher = new PhotoViewAttacher(mJeondangiMain);
