@@ -28,6 +28,7 @@ public class LeafletStorageViewFrg extends Fragment {
     Bitmap mLeafletBitmap = null;
     String mImgFullName = null;
     PhotoViewAttacher mAttacher;
+    RunLeafletBitmapFromFileTask mLoadTask = null;
 
     View.OnTouchListener mOnTouchListener = null;
 
@@ -74,6 +75,7 @@ public class LeafletStorageViewFrg extends Fragment {
 
         if (mImgFullName != null) {
             RunLeafletBitmapFromFileTask runLeafletBitmapFromFileTask = new RunLeafletBitmapFromFileTask();
+            mLoadTask = runLeafletBitmapFromFileTask;
             runLeafletBitmapFromFileTask.execute(mImgFullName);
         }
 
@@ -124,6 +126,10 @@ public class LeafletStorageViewFrg extends Fragment {
     public void onDestroyView() {
         // The bitmap is recycled here rather than left to garbage collection. mAttacher is still
         // null if the load had not finished.
+        if (mLoadTask != null) {
+            mLoadTask.cancel(false);
+            mLoadTask = null;
+        }
         Drawable d = mJeondangiMain.getDrawable();
 
         if (d instanceof BitmapDrawable){
