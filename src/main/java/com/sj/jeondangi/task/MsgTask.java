@@ -274,7 +274,7 @@ public class MsgTask extends AsyncTask<Void, Void, ResponseMsgSt>
 			{
 				// A server ad version of 0 or less clears the ad. A positive version that is not
 				// newer keeps what is stored.
-				if(newVersionSt != null && newVersionSt.mAdVer <= 0)
+				if(newVersionSt != null && newVersionSt.mAdVer <= 0 && returnValue != null)
 				{
 					AdImagePrf.setUrl(mContext, "FIELD_NAME_IMAGE_URL", "");
 					AdImagePrf.setUrl(mContext, "FIELD_NAME_LINK_URL", "");
@@ -308,7 +308,7 @@ public class MsgTask extends AsyncTask<Void, Void, ResponseMsgSt>
 			}
 			else
 			{
-				if(newVersionSt != null && newVersionSt.mBannerVer <= 0)
+				if(newVersionSt != null && newVersionSt.mBannerVer <= 0 && returnValue != null)
 				{
 					Log.d("bannerText", String.format("else masgTask ::: newVersionSt.mAdVer : %d", 
 							newVersionSt.mAdVer));
