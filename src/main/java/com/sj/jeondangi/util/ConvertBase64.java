@@ -14,11 +14,11 @@ public class ConvertBase64
 	 */
 	public static String getBase64ForByteOfJpg(byte[] tmpByte, int tmpCopressRate)
 	{
-		// Decodes the bytes, encodes them again as JPEG at quality 70, then as Base64 without line
+		// Decodes the bytes, encodes them again as JPEG at the given quality, then as Base64 without line
 		// breaks.
 		Bitmap capture = ConvertBitmapToByteArr.byteArrayToBitmap(tmpByte);
 		ByteArrayOutputStream baos=new ByteArrayOutputStream();
-		capture.compress(Bitmap.CompressFormat.JPEG,70,baos);
+		capture.compress(Bitmap.CompressFormat.JPEG,tmpCopressRate,baos);
 		byte[] bAthumblePic  = baos.toByteArray();
 		return Base64.encodeToString(bAthumblePic, Base64.NO_WRAP);
 		
