@@ -326,7 +326,7 @@ abstract public class CommonLeafletBitmap {
 		// lines gives (120 - 60) / 2 = 30 added to the start Y. With 3 or more lines the text
 		// starts at the top of the area.
 		if(arrTxt.size() < 3){
-			int lineCount = arrTxt.size() ;
+			int lineCount = Math.min(arrTxt.size(), tmpMaxLine) ;
 			float subtractY = (tmpAreaHeight - (lineCount * lineHeight)) / 2f ;
 			tmlpStartY += subtractY ;
 		} 
