@@ -46,7 +46,7 @@ public class GcmRegistSv extends IntentService {
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
-		// Any exception here is swallowed, so the completion broadcast below goes out whether
+		// Any exception here is logged, and the completion broadcast below goes out whether
 		// registration worked or not.
 		try {
 			// 토큰을 읽어오고, 저장된 토큰과 다르면 회원 정보와 함께 서버에 전송
@@ -92,6 +92,7 @@ public class GcmRegistSv extends IntentService {
 
 			subscribeTopics(token);
 		} catch (Exception e) {
+			Log.e(TAG, "Failed to complete GCM registration", e);
 		}
 		// Notify that registration has completed.
 		Intent registrationComplete = new Intent(REGISTRATION_COMPLETE);
