@@ -172,6 +172,7 @@ public class PicInfoDb extends LeafletDbBase {
 				
 			} catch(Exception e) {
 				e.printStackTrace();
+				returnValue = false;
 			} finally {
 				sqliteDb.endTransaction();
 			}
