@@ -511,6 +511,7 @@ public class LeafletType7InputActi extends LeafletCommonInputType2Acti
 			if(mProgressDlg.isShowing() == false)
 				mProgressDlg.show();
 		}
+		changeDlgMsg(tmpMsg);
 	}
 
 	public void dissDlg()
