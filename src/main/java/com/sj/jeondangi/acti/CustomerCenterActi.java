@@ -1,6 +1,7 @@
 package com.sj.jeondangi.acti;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -89,22 +90,27 @@ public class CustomerCenterActi extends Activity {
 		if(tmpTagValue == getResources().getInteger(R.integer.tag_customer_call_index))
 		{
 			// ACTION_DIAL opens the dialer with the number filled in but does not place the call,
-			// so no call permission is needed. With no dialer installed, startActivity throws
-			// ActivityNotFoundException.
+			// so no call permission is needed. With no dialer installed, nothing opens.
 			Intent intent = new Intent(Intent.ACTION_DIAL,Uri.parse(String.format("tel:%s", getResources().getString(R.string.customer_center_call_num))));
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException ex) {
+			}
 		}
 	}
 	
 	/**
 	 * ACTION_SENDTO with a mailto URI offers only apps that handle mailto. With none installed,
-	 * startActivity throws ActivityNotFoundException.
+	 * nothing opens.
 	 */
 	public void contactEmail(View v)
 	{
 	   Uri uri = Uri.parse("mailto:support@customer-center.example");
 	   Intent it = new Intent(Intent.ACTION_SENDTO, uri);
-	   startActivity(it); 
+	   try {
+	       startActivity(it);
+	   } catch (ActivityNotFoundException ex) {
+	   }
 	}
 	
 	@Override

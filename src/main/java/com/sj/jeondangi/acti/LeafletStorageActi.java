@@ -1,6 +1,7 @@
 package com.sj.jeondangi.acti;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -157,7 +158,10 @@ public class LeafletStorageActi extends FragmentActivity
             // Spaces are stripped before building the tel: URI. ACTION_DIAL only opens the dialer
             // with the number filled in and does not place the call.
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(String.format("tel:%s", tmpPhoneNum.replace(" ", ""))));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException ex) {
+            }
         }
 
         @Override
@@ -180,7 +184,10 @@ public class LeafletStorageActi extends FragmentActivity
             selectDlg.show();
         } else if(arrPhone.size() >= 1){
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(String.format("tel:%s",arrPhone.get(0).replace(" ", ""))));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException ex) {
+            }
         } else {
             Toast.makeText(mContext, getString(R.string.message_not_phone_num), Toast.LENGTH_SHORT).show();
         }

@@ -2,6 +2,7 @@ package com.sj.jeondangi.acti;
 
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -398,7 +399,10 @@ public class MainActi extends FragmentActivity {
 			// The single-number path in callClick removes only spaces.
 			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(String
 					.format("tel:%s", tmpPhoneNum.replaceAll("\\D", ""))));
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException ex) {
+			}
 		}
 
 		@Override
@@ -550,7 +554,10 @@ public class MainActi extends FragmentActivity {
 				// ACTION_DIAL only fills in the dialer; the user still has to confirm the call.
 				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(String
 						.format("tel:%s", arrPhone.get(0).replace(" ", ""))));
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException ex) {
+				}
 			} else {
 				Toast.makeText(mContext,
 						getString(R.string.message_not_phone_num),
