@@ -34,9 +34,12 @@ public class DistributePlaceInfoActi extends FragmentActivity implements OnViewC
 
 		DistributeInfoInputFrag mFragment = new DistributeInfoInputFrag();
 		
-		// The input fragment is placed into the frg_common container of this layout.
-		getSupportFragmentManager().
-		beginTransaction().add(R.id.frg_common, mFragment).commit();
+		// The input fragment is placed into the frg_common container of this layout, once: a
+		// recreated activity gets it back from the saved state.
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().
+			beginTransaction().add(R.id.frg_common, mFragment).commit();
+		}
 		
 		mContext = this;
 		mImgBack.setOnClickListener(new View.OnClickListener() {
