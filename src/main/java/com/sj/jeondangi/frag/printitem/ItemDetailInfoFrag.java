@@ -143,7 +143,6 @@ public class ItemDetailInfoFrag extends CommonPrintItemFrag
             // the image is fetched again next time.
             mWebDetail.clearHistory();
             mWebDetail.clearCache(true);
-            mWebDetail.clearView();
 
             super.onPageFinished(view, url);
             showDlg(DIALOG_DISSMISS_PROGRESS_WEBVIEW);

@@ -244,7 +244,6 @@ public class ItemInfoFrag extends CommonPrintItemFrag {
 			// time.
 			mWebDetail.clearHistory();
 			mWebDetail.clearCache(true);
-			mWebDetail.clearView();
 			
 		super.onPageFinished(view, url);
 		showDlg(DIALOG_DISSMISS_PROGRESS_WEBVIEW);
