@@ -416,14 +416,16 @@ public class LeafletResultViewFrg extends  Fragment {
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB) 
 	public void RunBitmapTaskWidthHoneycomb(ImageView tmpImgView, String tmpParam)
 	{
-		mDownBitmap = new WeakReference<BitmapTask>(new RunBitmapTask(tmpImgView, getActivity()));
-		mDownBitmap.get().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, tmpParam);	
+		RunBitmapTask bitmapTask = new RunBitmapTask(tmpImgView, getActivity());
+		mDownBitmap = new WeakReference<BitmapTask>(bitmapTask);
+		bitmapTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, tmpParam);
 	}
 	
 	public void RunBitmapTask(ImageView tmpImgView, String tmpParam)
 	{
-		mDownBitmap = new WeakReference<BitmapTask>(new RunBitmapTask(tmpImgView, getActivity()));
-		mDownBitmap.get().execute(tmpParam);	
+		RunBitmapTask bitmapTask = new RunBitmapTask(tmpImgView, getActivity());
+		mDownBitmap = new WeakReference<BitmapTask>(bitmapTask);
+		bitmapTask.execute(tmpParam);
 	}
 	
 	class RunBitmapTask extends BitmapTask
