@@ -87,6 +87,7 @@ public class FindLeafletBitmap extends CommonLeafletBitmap {
             }
         } catch (Exception e) {
             Log.d("oom test", String.format("FindLeafletBitmap :::: exception e : %s", e.getMessage()));
+            returnValue = null;
         }
 
         return returnValue;

@@ -101,6 +101,7 @@ public class JobLeafletBitmap extends CommonLeafletBitmap {
         } catch (Exception e) {
 
             Log.d("oom test", String.format("JobLeafletBitmap :::: exception e : %s", e.getMessage()));
+            returnValue = null;
 
         }
 

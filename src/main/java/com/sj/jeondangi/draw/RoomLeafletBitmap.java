@@ -106,6 +106,7 @@ public class RoomLeafletBitmap extends CommonLeafletBitmap {
 			}
 		} catch (Exception e) {
 			Log.d("oom test", String.format("RoomLeafletBitmap :::: exception e : %s", e.getMessage()));
+			returnValue = null;
 		}
 		
 		return returnValue;

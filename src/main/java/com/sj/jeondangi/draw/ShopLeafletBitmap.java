@@ -84,8 +84,10 @@ public class ShopLeafletBitmap extends CommonLeafletBitmap {
             }
         }catch(OutOfMemoryError ooError){
             Log.d("oom test", String.format("ShopLeafletBitmap :::: exception e : %s", ooError.getMessage()));
+            returnValue = null;
         }catch (Exception e){
             Log.d("oom test", String.format("ShopLeafletBitmap :::: exception e : %s", e.getMessage()));
+            returnValue = null;
         }
 
         Runtime.getRuntime().maxMemory();
