@@ -8,6 +8,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -120,6 +121,16 @@ public class AppRun {
 		}
 		// a frame more, so no traversal is left pending when a test ends on this
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		return sCurrent;
+	}
+
+	// the top activity destroyed and made again from its saved state, as a rotation does
+	public static Activity recreate() {
+		Entry tmpEntry = top();
+		Bundle tmpState = new Bundle();
+		tmpEntry.mController.pause().stop().saveInstanceState(tmpState).destroy();
+		tmpEntry.mController = Robolectric.buildActivity(tmpEntry.mController.get().getClass(), tmpEntry.mIntent).setup(tmpState);
+		sCurrent = tmpEntry.mController.get();
 		return sCurrent;
 	}
 

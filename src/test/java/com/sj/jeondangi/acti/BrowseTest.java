@@ -163,6 +163,9 @@ public class BrowseTest {
 		assertEquals(View.GONE, tmpMain.findViewById(R.id.img_arrow_rigth).getVisibility());
 		tmpMain.findViewById(R.id.img_arrow_left).performClick();
 		header(tmpMain, "h8 B", "0.6 Km (2/3)");
+		// a recreated screen (a rotation) loads the leaflet it shows again
+		MainActi tmpAgain = (MainActi) AppRun.recreate();
+		AppRun.follow(() -> tmpAgain.mPageAdapter.getLeafletBitmapByIndex(tmpAgain.mViewPager.getCurrentItem()) != null, 10000);
 	}
 
 	@Test

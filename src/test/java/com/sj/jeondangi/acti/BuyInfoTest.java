@@ -40,7 +40,10 @@ public class BuyInfoTest {
 	@Test
 	public void listDetailAndCancelAnUnpaidOrder() throws Exception {
 		int tmpSeq = order("01066660001", 2, 19800);
-		ListView tmpList = openList("01066660001");
+		openList("01066660001");
+		// a recreated screen (a rotation) shows the one list it saved
+		assertEquals(1, ((BuyInfoActi) AppRun.recreate()).getSupportFragmentManager().getFragments().size());
+		ListView tmpList = AppRun.follow(() -> ((ListView) AppRun.sCurrent.findViewById(R.id.lv_buy_list)).getAdapter() != null, 10000).findViewById(R.id.lv_buy_list);
 		assertEquals(1, tmpList.getAdapter().getCount());
 		row(tmpList, 0);
 		assertEquals(AppRun.sCurrent.getString(R.string.buy_info_step_state_title) + " ( \uC8FC\uBB38 \uC811\uC218 )", text(R.id.tv_step_state_title));

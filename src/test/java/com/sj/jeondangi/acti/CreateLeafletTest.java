@@ -253,6 +253,8 @@ public class CreateLeafletTest {
 		String tmpKey = stored(tmpIn.mLeafletId).mLeafletUploadIdx;
 		assertEquals(Uri.parse(standin.BackendStandIn.HOST_URL + "search/" + tmpKey), tmpBrowser.getData());
 		assertEquals("#set_menu", stored(tmpIn.mLeafletId).mAddTagArr);
+		// the details screen keeps the publisher's detail address
+		assertEquals("", new PublisherInfoDb(app()).getPicInfoArr(String.valueOf(stored(tmpIn.mLeafletId).mPublisherInfoIdx)).mAddrDetail);
 		on(IndexMainActi.class);
 		assertTrue(tmpStep.isFinishing());
 

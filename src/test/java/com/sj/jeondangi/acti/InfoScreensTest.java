@@ -19,6 +19,7 @@ import com.sj.jeondangi.soleproprietor.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.BackendStandIn;
 
@@ -77,6 +78,24 @@ public class InfoScreensTest {
 			tmpPage.finish();
 			AppRun.follow(() -> AppRun.sCurrent == tmpMain, 10000);
 		}
+	}
+
+	// on a device with no app for a store, dial or mail link, each link opens nothing and the screen stays
+	@Test
+	public void linksThatNoAppTakesOpenNothing() throws Exception {
+		Activity tmpMain = SignUpTest.launch();
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		shadowOf(tmpMain.getPackageManager()).getInternalMutablePackageInfo(tmpMain.getPackageName()).versionCode = 0;
+		tmpMain.findViewById(R.id.img_app_ver).performClick();
+		AppRun.follow(() -> AppRun.sCurrent instanceof AppVersioinActi, 10000).findViewById(R.id.btn_update).performClick();
+		AppRun.sCurrent.finish();
+		AppRun.follow(() -> AppRun.sCurrent == tmpMain, 10000).findViewById(R.id.rl_contact_us_area).performClick();
+		WebView tmpPage = AppRun.follow(() -> AppRun.sCurrent instanceof TutorialActi, 10000).findViewById(R.id.web_help_tutorial);
+		assertTrue(shadowOf(tmpPage).getWebViewClient().shouldOverrideUrlLoading(tmpPage, "tel:1500-0000"));
+		Activity tmpCenter = AppRun.start(new Intent(tmpMain, CustomerCenterActi.class), -1);
+		SignUpTest.byText(tmpCenter.getWindow().getDecorView(), tmpCenter.getString(R.string.customer_center_call_num)).performClick();
+		SignUpTest.byText(tmpCenter.getWindow().getDecorView(), tmpCenter.getString(R.string.customer_email_txt)).performClick();
+		assertFalse(tmpCenter.isFinishing());
 	}
 
 	@Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.sun.net.httpserver.HttpsServer;
+
 import com.sj.jeondangi.db.CategoryListDb;
 import com.sj.jeondangi.db.DescMsgDb;
 import com.sj.jeondangi.db.PrintItemDb;
@@ -48,6 +50,14 @@ public class MsgTaskTest {
 		assertTrue(new File(AdImagePrf.getUrl(tmpContext, "FIELD_NAME_BANNER_IMAGE_URL")).length() > 0);
 
 		assertEquals(1, new MsgTask(tmpContext).doInBackground().mCode);
+		assertEquals(tmpState, state(tmpContext));
+
+		// a run that reaches no server keeps the stored banner
+		HttpsServer tmpServer = (HttpsServer) System.getProperties().get("standin.server");
+		tmpServer.removeContext("/");
+		System.getProperties().remove("standin.handler");
+		new MsgTask(tmpContext).doInBackground();
+		BackendStandIn.start();
 		assertEquals(tmpState, state(tmpContext));
 	}
 
