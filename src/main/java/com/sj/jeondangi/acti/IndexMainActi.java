@@ -231,7 +231,7 @@ public class IndexMainActi extends Activity {
                     Toast.makeText(mContext, R.string.my_page_not_register_leaflet_reply_msg, Toast.LENGTH_SHORT).show();
                 }
                 else {
-                    MoveActivity.runStartReplyActi(IndexMainActi.this, leafletInfoSt.mLeafletUploadIdx, "", "", (boolean)isInputReply );
+                    MoveActivity.runStartReplyActi(IndexMainActi.this, leafletInfoSt.mLeafletUploadIdx, "", "", isInputReply );
                 }
 
                 leafletInfoSt = null;

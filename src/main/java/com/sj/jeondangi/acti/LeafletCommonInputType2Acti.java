@@ -152,8 +152,8 @@ public abstract class LeafletCommonInputType2Acti extends Activity implements IE
 	 */
 	protected void setVideo(int tmpIndex, long tmpThumbNailId){
 		
-		InputVideoTypeACp mm = (InputVideoTypeACp) mArrInputVideo.get(tmpIndex - 1);
-		mm.addThumbNail(tmpThumbNailId);
+		InputVideoTypeACp videoCp = (InputVideoTypeACp) mArrInputVideo.get(tmpIndex - 1);
+		videoCp.addThumbNail(tmpThumbNailId);
 		
 		// Clears the shared crop slot so a picture result that comes later cannot pick up stale
 		// bytes.

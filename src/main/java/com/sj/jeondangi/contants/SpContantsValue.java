@@ -652,7 +652,7 @@ public class SpContantsValue {
 		    // The ratio is reduced from the truncated minimum size, not from the extended crop
 		    // size, so it does not depend on extendsRate. Example: 200 by 100 px gives a factor of
 		    // 100 and a ratio of 2:1.
-		    int gcf = getGcf((int)returnValue.mMinCropWidth, (int)returnValue.mMinCropHeight);
+		    int gcf = getGcf(returnValue.mMinCropWidth, returnValue.mMinCropHeight);
 		    returnValue.mRateWidth = returnValue.mMinCropWidth / gcf;
 		    returnValue.mRateHeight = returnValue.mMinCropHeight / gcf;
 	    } else if(tmpleafletType == SP_LEAFLET_TYPE_1 && tmpImageType == SP_CROP_PIC_TYPE) {
@@ -667,7 +667,7 @@ public class SpContantsValue {
 		    returnValue.mCropWidth = returnValue.mMinCropWidth;
 		    returnValue.mCropHeight = returnValue.mMinCropHeight;
 
-		    int gcf = getGcf((int)returnValue.mMinCropWidth, (int)returnValue.mMinCropHeight);
+		    int gcf = getGcf(returnValue.mMinCropWidth, returnValue.mMinCropHeight);
 		    returnValue.mRateWidth = returnValue.mMinCropWidth / gcf;
 		    returnValue.mRateHeight = returnValue.mMinCropHeight / gcf;
 	    } else if(tmpleafletType == SP_LEAFLET_TYPE_2 && tmpImageType == SP_CROP_PIC_TYPE) {
@@ -680,7 +680,7 @@ public class SpContantsValue {
 		    returnValue.mCropWidth = returnValue.mMinCropWidth;
 		    returnValue.mCropHeight = returnValue.mMinCropHeight;
 
-		    int gcf = getGcf((int)returnValue.mMinCropWidth, (int)returnValue.mMinCropHeight);
+		    int gcf = getGcf(returnValue.mMinCropWidth, returnValue.mMinCropHeight);
 		    returnValue.mRateWidth = returnValue.mMinCropWidth / gcf;
 		    returnValue.mRateHeight = returnValue.mMinCropHeight / gcf;
 	    } else if(tmpleafletType == SP_LEAFLET_TYPE_3 && tmpImageType == SP_CROP_PIC_TYPE) {
@@ -693,7 +693,7 @@ public class SpContantsValue {
 		    returnValue.mCropWidth = returnValue.mMinCropWidth;
 		    returnValue.mCropHeight = returnValue.mMinCropHeight;
 
-		    int gcf = getGcf((int)returnValue.mMinCropWidth, (int)returnValue.mMinCropHeight);
+		    int gcf = getGcf(returnValue.mMinCropWidth, returnValue.mMinCropHeight);
 		    returnValue.mRateWidth = returnValue.mMinCropWidth / gcf;
 		    returnValue.mRateHeight = returnValue.mMinCropHeight / gcf;
 	    } else if(tmpleafletType == SP_LEAFLET_TYPE_4 && tmpImageType == SP_CROP_PIC_TYPE) {
@@ -706,7 +706,7 @@ public class SpContantsValue {
 		    returnValue.mCropWidth = returnValue.mMinCropWidth;
 		    returnValue.mCropHeight = returnValue.mMinCropHeight;
 
-		    int gcf = getGcf((int)returnValue.mMinCropWidth, (int)returnValue.mMinCropHeight);
+		    int gcf = getGcf(returnValue.mMinCropWidth, returnValue.mMinCropHeight);
 		    returnValue.mRateWidth = returnValue.mMinCropWidth / gcf;
 		    returnValue.mRateHeight = returnValue.mMinCropHeight / gcf;
 	    } else if(tmpleafletType == SP_LEAFLET_TYPE_5 && tmpImageType == SP_CROP_PIC_TYPE) {
@@ -719,7 +719,7 @@ public class SpContantsValue {
 		    returnValue.mCropWidth = returnValue.mMinCropWidth;
 		    returnValue.mCropHeight = returnValue.mMinCropHeight;
 
-		    int gcf = getGcf((int)returnValue.mMinCropWidth, (int)returnValue.mMinCropHeight);
+		    int gcf = getGcf(returnValue.mMinCropWidth, returnValue.mMinCropHeight);
 		    returnValue.mRateWidth = returnValue.mMinCropWidth / gcf;
 		    returnValue.mRateHeight = returnValue.mMinCropHeight / gcf;
 	    } else if(tmpleafletType == SP_LEAFLET_TYPE_6 && tmpImageType == SP_CROP_PIC_TYPE) {
@@ -732,7 +732,7 @@ public class SpContantsValue {
 		    returnValue.mCropWidth = returnValue.mMinCropWidth;
 		    returnValue.mCropHeight = returnValue.mMinCropHeight;
 
-		    int gcf = getGcf((int)returnValue.mMinCropWidth, (int)returnValue.mMinCropHeight);
+		    int gcf = getGcf(returnValue.mMinCropWidth, returnValue.mMinCropHeight);
 
 			int originalGcf = getGcf((int)tmpContext.getResources().getDimension(R.dimen.leaflet_preview_pic_type_6_width), (int)tmpContext.getResources().getDimension(R.dimen.leaflet_preview_pic_type_6_height));
 		    Log.d("gcf test", String.format("crop gcf : %d, original : %d", gcf, originalGcf));
@@ -748,7 +748,7 @@ public class SpContantsValue {
 		    returnValue.mCropWidth = returnValue.mMinCropWidth;
 		    returnValue.mCropHeight = returnValue.mMinCropHeight;
 
-		    int gcf = getGcf((int)returnValue.mMinCropWidth, (int)returnValue.mMinCropHeight);
+		    int gcf = getGcf(returnValue.mMinCropWidth, returnValue.mMinCropHeight);
 		    returnValue.mRateWidth = returnValue.mMinCropWidth / gcf;
 		    returnValue.mRateHeight = returnValue.mMinCropHeight / gcf;
 	    } else if(tmpleafletType == SP_LEAFLET_TYPE_8 && tmpImageType == SP_CROP_PIC_TYPE) {
@@ -761,7 +761,7 @@ public class SpContantsValue {
 		    returnValue.mCropWidth = returnValue.mMinCropWidth;
 		    returnValue.mCropHeight = returnValue.mMinCropHeight;
 
-		    int gcf = getGcf((int)returnValue.mMinCropWidth, (int)returnValue.mMinCropHeight);
+		    int gcf = getGcf(returnValue.mMinCropWidth, returnValue.mMinCropHeight);
 		    returnValue.mRateWidth = returnValue.mMinCropWidth / gcf;
 		    returnValue.mRateHeight = returnValue.mMinCropHeight / gcf;
 	    } else if(tmpleafletType == SP_INDI_PIC_TYPE_A && tmpImageType == SP_CROP_PIC_TYPE) {
@@ -774,7 +774,7 @@ public class SpContantsValue {
 		    returnValue.mCropWidth = returnValue.mMinCropWidth;
 		    returnValue.mCropHeight = returnValue.mMinCropHeight;
 
-		    int gcf = getGcf((int)returnValue.mMinCropWidth, (int)returnValue.mMinCropHeight);
+		    int gcf = getGcf(returnValue.mMinCropWidth, returnValue.mMinCropHeight);
 		    returnValue.mRateWidth = returnValue.mMinCropWidth / gcf;
 		    returnValue.mRateHeight = returnValue.mMinCropHeight / gcf;
 	    } else if(tmpleafletType == SP_INDI_PIC_TYPE_B && tmpImageType == SP_CROP_PIC_TYPE) {
@@ -787,7 +787,7 @@ public class SpContantsValue {
 		    returnValue.mCropWidth = returnValue.mMinCropWidth;
 		    returnValue.mCropHeight = returnValue.mMinCropHeight;
 
-		    int gcf = getGcf((int)returnValue.mMinCropWidth, (int)returnValue.mMinCropHeight);
+		    int gcf = getGcf(returnValue.mMinCropWidth, returnValue.mMinCropHeight);
 		    returnValue.mRateWidth = returnValue.mMinCropWidth / gcf;
 		    returnValue.mRateHeight = returnValue.mMinCropHeight / gcf;
 	    } else if(tmpleafletType == SP_INDI_PIC_TYPE_C && tmpImageType == SP_CROP_PIC_TYPE) {
@@ -800,7 +800,7 @@ public class SpContantsValue {
 		    returnValue.mCropWidth = returnValue.mMinCropWidth;
 		    returnValue.mCropHeight = returnValue.mMinCropHeight;
 
-		    int gcf = getGcf((int)returnValue.mMinCropWidth, (int)returnValue.mMinCropHeight);
+		    int gcf = getGcf(returnValue.mMinCropWidth, returnValue.mMinCropHeight);
 		    returnValue.mRateWidth = returnValue.mMinCropWidth / gcf;
 		    returnValue.mRateHeight = returnValue.mMinCropHeight / gcf;
 	    } else if(tmpleafletType == SP_LEAFLET_TYPE_13 && tmpImageType == SP_CROP_PIC_TYPE) {
@@ -813,7 +813,7 @@ public class SpContantsValue {
 		    returnValue.mCropWidth = returnValue.mMinCropWidth;
 		    returnValue.mCropHeight = returnValue.mMinCropHeight;
 
-		    int gcf = getGcf((int)returnValue.mMinCropWidth, (int)returnValue.mMinCropHeight);
+		    int gcf = getGcf(returnValue.mMinCropWidth, returnValue.mMinCropHeight);
 		    returnValue.mRateWidth = returnValue.mMinCropWidth / gcf;
 		    returnValue.mRateHeight = returnValue.mMinCropHeight / gcf;
 	    } else if(tmpleafletType == SP_FIND_PIC_TYPE_2 && tmpImageType == SP_CROP_PIC_TYPE) {
@@ -826,7 +826,7 @@ public class SpContantsValue {
 		    returnValue.mCropWidth = returnValue.mMinCropWidth;
 		    returnValue.mCropHeight = returnValue.mMinCropHeight;
 
-		    int gcf = getGcf((int)returnValue.mMinCropWidth, (int)returnValue.mMinCropHeight);
+		    int gcf = getGcf(returnValue.mMinCropWidth, returnValue.mMinCropHeight);
 		    returnValue.mRateWidth = returnValue.mMinCropWidth / gcf;
 		    returnValue.mRateHeight = returnValue.mMinCropHeight / gcf;
 	    }

@@ -68,7 +68,6 @@ public class DrawFlyers {
             } else if (componentList.get(i).mComponetType == 4) //도형
             {
                 ComponentShapeInfoSt componentShapeInfoSt = (ComponentShapeInfoSt) componentList.get(i);
-                componentShapeInfoSt = (ComponentShapeInfoSt) componentShapeInfoSt;
                 ShapeOfDrawType shapeOfDrawType = new ShapeOfDrawType();
 
                 shapeOfDrawType.mX = (componentShapeInfoSt.mMarginLeftPx);
