@@ -378,20 +378,20 @@ public class AlMapSearchActi extends Activity implements LocationSource,AMapLoca
 	}
 	
 	public void activityFinish(){
-		Log.d("map crop test", String.format("mRequestMapType : %d, SpContantsValue.RESULT_CODE_GEO_MAP_SAVE : %d, mLeafletType : %d", mRequestMapType, 4, mLeafletType));
+		Log.d("map crop test", String.format("mRequestMapType : %d, SpContantsValue.RESULT_CODE_GEO_MAP_SAVE : %d, mLeafletType : %d", mRequestMapType, SpContantsValue.RESULT_CODE_GEO_MAP_SAVE, mLeafletType));
 		if(mRequestMapType == 1){
 			Intent resulttIntent = new Intent();
 			
 			resulttIntent.putExtra("SP_MAP_RESULT_DATA", mResultValue);
 			
-			setResult(3, resulttIntent);
+			setResult(SpContantsValue.RESULT_CODE_ONLY_GEO_SAVE, resulttIntent);
 			finish();
 		}else if(mRequestMapType == 4 && (mLeafletType == 5 || mLeafletType == 4|| mLeafletType == 6 || mLeafletType == 7)){
 			Intent resulttIntent = new Intent();
 			
 			resulttIntent.putExtra("SP_MAP_RESULT_DATA", mResultValue);
 			
-			setResult(4, resulttIntent);
+			setResult(SpContantsValue.RESULT_CODE_GEO_MAP_SAVE, resulttIntent);
 			finish();
 		}else{
 			// the captured map goes through the crop screen first
@@ -498,7 +498,7 @@ public class AlMapSearchActi extends Activity implements LocationSource,AMapLoca
 	        	
 	        	resulttIntent.putExtra("SP_MAP_RESULT_DATA", mResultValue);
 	        	
-	        	setResult(4, resulttIntent);
+	        	setResult(SpContantsValue.RESULT_CODE_GEO_MAP_SAVE, resulttIntent);
 	        	finish();
 			}
           }
@@ -698,8 +698,8 @@ public class AlMapSearchActi extends Activity implements LocationSource,AMapLoca
 		Log.d("initMapTest"
 				    , String.format("mRequestMapType : %d, SP_MAP_TYPE_SEARCH_MAP : %d, SP_MAP_TYPE_ONLY_GEO : %d"
 				                     , mRequestMapType
-				                     , 3
-				                     , 1));
+				                     , SpContantsValue.SP_MAP_TYPE_SEARCH_MAP
+				                     , SpContantsValue.SP_MAP_TYPE_ONLY_GEO));
 		
 		Log.d("initMapTest", String.format("initmap start lat : %s, lng : %s", String.valueOf(lat), String.valueOf(lng)));
 		

@@ -30,6 +30,7 @@ import android.widget.Toast;
 
 import com.sj.jeondangi.adap.LeafletListAdapter;
 import com.sj.jeondangi.adap.SendMsgAd;
+import com.sj.jeondangi.contants.SpContantsValue;
 import com.sj.jeondangi.cp.MyPageMsgCp;
 import com.sj.jeondangi.db.DescMsgDb;
 import com.sj.jeondangi.db.LeafletInfoDb;
@@ -250,7 +251,7 @@ public class IndexMainActi extends Activity {
             if ( leafletInf != null ) {
                 // Request code 272 must match the check in onActivityResult, which refreshes the
                 // list when that screen returns.
-                MoveActivity.runStartForResultInputLeafletActi(IndexMainActi.this, 272, leafletInf.mLeafletType, leafletInf.mLeafletId, 2, true, null);
+                MoveActivity.runStartForResultInputLeafletActi(IndexMainActi.this, SpContantsValue.SP_REQUEST_CODE_INPUT_LEAFLET, leafletInf.mLeafletType, leafletInf.mLeafletId, 2, true, null);
             }
         }
     };
@@ -676,7 +677,7 @@ public class IndexMainActi extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the leaflet input screen (272) refreshes the list. It may also ask to open purchase
         // info through the payment-complete extra.
-        if ( requestCode == 272 ) {
+        if ( requestCode == SpContantsValue.SP_REQUEST_CODE_INPUT_LEAFLET ) {
             refreshLeafletList();
 
             if ( data != null ) {
@@ -693,7 +694,7 @@ public class IndexMainActi extends Activity {
             }
         }
 
-        Log.d("result test", String.format("requestCode : %d, SP_REQUEST_CODE_INPUT_LEAFLET : %d, result : %d ok : %d", requestCode, 272, resultCode, Activity.RESULT_OK));
+        Log.d("result test", String.format("requestCode : %d, SP_REQUEST_CODE_INPUT_LEAFLET : %d, result : %d ok : %d", requestCode, SpContantsValue.SP_REQUEST_CODE_INPUT_LEAFLET, resultCode, Activity.RESULT_OK));
     }
 
     public void runStateTask() {

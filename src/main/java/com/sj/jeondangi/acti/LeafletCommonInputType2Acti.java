@@ -809,9 +809,9 @@ public abstract class LeafletCommonInputType2Acti extends Activity implements IE
 
 		int picIndex = Integer.valueOf(String.valueOf(v.getTag()));
 
-		int requestCode = picIndex | 0x120;
+		int requestCode = picIndex | SpContantsValue.SP_REQUEST_CODE_VIDEO_INDEX;
 		
-		Log.d("requestCode test", String.format("SP_REQUEST_CODE_VIDEO_INDEX : %d, SP_REQUEST_CODE_CAMERA : %d", 288, 32));
+		Log.d("requestCode test", String.format("SP_REQUEST_CODE_VIDEO_INDEX : %d, SP_REQUEST_CODE_CAMERA : %d", SpContantsValue.SP_REQUEST_CODE_VIDEO_INDEX, SpContantsValue.SP_REQUEST_CODE_CAMERA));
 		
 		Intent intent = new Intent(Intent.ACTION_PICK, null).setType("video/*");
 

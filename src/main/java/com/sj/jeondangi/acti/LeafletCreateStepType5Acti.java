@@ -18,6 +18,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.sj.jeondangi.contants.SpContantsValue;
 import com.sj.jeondangi.db.GpsDb;
 import com.sj.jeondangi.db.LeafletInfoDb;
 import com.sj.jeondangi.inte.ISaveNPreviewButton;
@@ -1028,22 +1029,22 @@ public class LeafletCreateStepType5Acti extends FragmentActivity implements ISav
 
 		Log.d("createChangeTest", String.format(
 				"mLeafletTypeIndex : %d, SP_LEAFLET_ETC_TYPE : %d, mSelectContentType : %d, SpContantsValue.CONTENTS_TYPE_WANTED : %d",
-				mSelectedCategorySt.mLeafletTypeIndex, 6,
-				mSelectContentType, 3));
+				mSelectedCategorySt.mLeafletTypeIndex, SpContantsValue.SP_LEAFLET_ETC_TYPE,
+				mSelectContentType, SpContantsValue.CONTENTS_TYPE_WANTED));
 
 		// Category leaflet index 6 with content type 3, 4 or 5 is saved as leaflet index 7, and
 		// the image type comes from the sub-picker tag. These branches come first, so a random
 		// image count is drawn only when no content or coupon branch matched.
-		if (mSelectedCategorySt.mLeafletTypeIndex == 6
-				&& mSelectContentType == 3) {
+		if (mSelectedCategorySt.mLeafletTypeIndex == SpContantsValue.SP_LEAFLET_ETC_TYPE
+				&& mSelectContentType == SpContantsValue.CONTENTS_TYPE_WANTED) {
 			leafletTypeIndex = 7;
 			imageTypeIndex = mWantedTypeTag;
-		} else if (mSelectedCategorySt.mLeafletTypeIndex == 6
-				&& mSelectContentType == 4) {
+		} else if (mSelectedCategorySt.mLeafletTypeIndex == SpContantsValue.SP_LEAFLET_ETC_TYPE
+				&& mSelectContentType == SpContantsValue.CONTENTS_TYPE_MAGAZINE) {
 			leafletTypeIndex = 7;
 			imageTypeIndex = mMagazineTypeTag;
-		} else if (mSelectedCategorySt.mLeafletTypeIndex == 6
-				&& mSelectContentType == 5) {
+		} else if (mSelectedCategorySt.mLeafletTypeIndex == SpContantsValue.SP_LEAFLET_ETC_TYPE
+				&& mSelectContentType == SpContantsValue.CONTENTS_TYPE_ELECTION) {
 			leafletTypeIndex = 7;
 			imageTypeIndex = mElectionTypeTag;
 		} else if (mSelectedCategorySt.mLeafletTypeIndex == getResources().getInteger(

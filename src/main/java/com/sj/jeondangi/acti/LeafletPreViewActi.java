@@ -528,7 +528,7 @@ public class LeafletPreViewActi extends Activity{
 		} else {
 			ActionParamSt actionParamSt = new ActionParamSt();
 			// Action types used in this class are 1 preview, 2 file save, 3 share and 4 print.
-			actionParamSt.mActionType = 4;
+			actionParamSt.mActionType = ActionCountTask.ACTION_TYPE_INDEX_PRINT;
 			actionParamSt.mLeafletCategory = mBizType;
 			// add action count
 			runActionTask(actionParamSt);
@@ -567,7 +567,7 @@ public class LeafletPreViewActi extends Activity{
 								
 								// save action count
 								ActionParamSt actionParamSt = new ActionParamSt();
-								actionParamSt.mActionType = 2;
+								actionParamSt.mActionType = ActionCountTask.ACTION_TYPE_INDEX_FILE_SAVE;
 								actionParamSt.mLeafletCategory = mBizType;
 								// add action count
 								runActionTask(actionParamSt);
@@ -705,7 +705,7 @@ public class LeafletPreViewActi extends Activity{
 		
 		// preview action count
 		ActionParamSt actionParamSt = new ActionParamSt();
-		actionParamSt.mActionType = 1;
+		actionParamSt.mActionType = ActionCountTask.ACTION_TYPE_INDEX_PREVIEW;
 		actionParamSt.mLeafletCategory = mBizType;
 		// add action count
 		runActionTask(actionParamSt);
@@ -765,7 +765,7 @@ public class LeafletPreViewActi extends Activity{
 			
 			// share action count
 			ActionParamSt actionParamSt = new ActionParamSt();
-			actionParamSt.mActionType = 3;
+			actionParamSt.mActionType = ActionCountTask.ACTION_TYPE_INDEX_SHARE;
 			actionParamSt.mLeafletCategory = mBizType;
 			// add action count
 			runActionTask(actionParamSt);
@@ -809,7 +809,7 @@ public class LeafletPreViewActi extends Activity{
 			} else if ((requestCode & 0x0000000f) == REQUEST_SIGN_UP_ORDER_INDEX) {
 				// print action count
 				ActionParamSt actionParamSt = new ActionParamSt();
-				actionParamSt.mActionType = 4;
+				actionParamSt.mActionType = ActionCountTask.ACTION_TYPE_INDEX_PRINT;
 				actionParamSt.mLeafletCategory = mBizType;
 				// add action count
 				runActionTask(actionParamSt);

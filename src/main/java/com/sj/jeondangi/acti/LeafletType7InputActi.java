@@ -275,7 +275,7 @@ public class LeafletType7InputActi extends LeafletCommonInputType2Acti
 		{
 			// This is a separate if, not part of the chain below; a type 6 component matches none
 			// of the later branches. Types are 6 coupon bg, 1 bg, 2 pic, 3 desc.
-			if(tmpComponentList.get(i).mComponetType == 6)
+			if(tmpComponentList.get(i).mComponetType == ComponentDefaultSt.COMPONENT_TYPE_BMP)
 			{
 				// coupon bg
 				CouponFlyersDs couponFlyersDs = new CouponFlyersDs();
@@ -288,7 +288,7 @@ public class LeafletType7InputActi extends LeafletCommonInputType2Acti
 				mImgWantedBg.setImageBitmap(couponFlyersDs.getBgImgPath(mContext, tmpLeafletInfoColumn.mContentsType, tmpLeafletInfoColumn.mImgType, tmpLeafletInfoColumn.mDesignType));
 			}
 				
-			if(tmpComponentList.get(i).mComponetType == 1)
+			if(tmpComponentList.get(i).mComponetType == ComponentDefaultSt.COMPONENT_TYPE_BG)
 			{
 				// bg
 				Log.d("coupon db test", String.format("COMPONENT_TYPE_BG"));
@@ -322,7 +322,7 @@ public class LeafletType7InputActi extends LeafletCommonInputType2Acti
 					isDownload = true;
 				}
 			}
-			else if(tmpComponentList.get(i).mComponetType == 2)
+			else if(tmpComponentList.get(i).mComponetType == ComponentDefaultSt.COMPONENT_TYPE_PIC)
 			{
 				// input pic
 				final ComponentPicInfoSt picInfoSt = (ComponentPicInfoSt)tmpComponentList.get(i); 
@@ -343,7 +343,7 @@ public class LeafletType7InputActi extends LeafletCommonInputType2Acti
 
 				mArrInputPic.add(elementCp);
 			}
-			else if(tmpComponentList.get(i).mComponetType == 3)
+			else if(tmpComponentList.get(i).mComponetType == ComponentDefaultSt.COMPONENT_TYPE_DESC)
 			{
 				// input desc
 				ComponentDescInfoSt descInfoSt = (ComponentDescInfoSt)tmpComponentList.get(i);

@@ -389,7 +389,7 @@ public class MainActi extends FragmentActivity {
 			ActionParamSt actionParamSt = new ActionParamSt();
 			// This uses the same action type as a direct call in callClick, so a call counts the
 			// same whether or not it went through the chooser.
-			actionParamSt.mActionType = 6;
+			actionParamSt.mActionType = ActionCountTask.ACTION_TYPE_MAIN_CALL;
 			actionParamSt.mLeafletCategory = infoSt.mBizType;
 
 			// start action count
@@ -540,7 +540,7 @@ public class MainActi extends FragmentActivity {
 			} else if (arrPhone.size() >= 1) {
 				// action start
 				ActionParamSt actionParamSt = new ActionParamSt();
-				actionParamSt.mActionType = 6;
+				actionParamSt.mActionType = ActionCountTask.ACTION_TYPE_MAIN_CALL;
 				actionParamSt.mLeafletCategory = infoSt.mBizType;
 
 				Log.d("action test",

@@ -147,12 +147,12 @@ public class FlyersBitmap extends CommonLeafletBitmap {
 
                 // Component type codes: 6 is the coupon background, 1 is the background image, 2
                 // is the picture and 3 is description text. Any other type is ignored.
-                if( componentList.get(i).mComponetType == 6 ) {
+                if( componentList.get(i).mComponetType == ComponentDefaultSt.COMPONENT_TYPE_BMP ) {
 
                     CouponFlyersDs couponFlyersDs = new CouponFlyersDs();
                     mArrDrawObj.add(getImageDrawObj(0, 0, couponFlyersDs.getBgImgPath(mContext, tmpLeafletInfo.mLeafletInfoColumnSt.mContentsType, tmpLeafletInfo.mLeafletInfoColumnSt.mImgType, tmpLeafletInfo.mLeafletInfoColumnSt.mDesignType)));
                 }
-                else if( componentList.get(i).mComponetType == 1 ) {
+                else if( componentList.get(i).mComponetType == ComponentDefaultSt.COMPONENT_TYPE_BG ) {
 
                     ComponentBgInfoSt bgInfoSt = (ComponentBgInfoSt)componentList.get(i);
                     mComponentBgInfoSt = bgInfoSt;
@@ -180,7 +180,7 @@ public class FlyersBitmap extends CommonLeafletBitmap {
                     }
 
                 }
-                else if( componentList.get(i).mComponetType == 2 ) {
+                else if( componentList.get(i).mComponetType == ComponentDefaultSt.COMPONENT_TYPE_PIC ) {
 
                     ComponentPicInfoSt picInfoSt = (ComponentPicInfoSt)componentList.get(i);
 
@@ -203,7 +203,7 @@ public class FlyersBitmap extends CommonLeafletBitmap {
                     validityPic(tmpLeafletInfo.mArrPicInfoColumnSt.size());
 
                 }
-                else if( componentList.get(i).mComponetType == 3 ) {
+                else if( componentList.get(i).mComponetType == ComponentDefaultSt.COMPONENT_TYPE_DESC ) {
 
                     ComponentDescInfoSt descInfoSt = (ComponentDescInfoSt)componentList.get(i);
 

@@ -30,6 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sj.jeondangi.acti.MainActi;
+import com.sj.jeondangi.contants.SpContantsValue;
 import com.sj.jeondangi.db.LeafletActionDb;
 import com.sj.jeondangi.draw.FlyersBitmap;
 import com.sj.jeondangi.inte.IOnTapListener;
@@ -563,7 +564,7 @@ public class LeafletResultViewFrg extends  Fragment {
 					}
 					else
 					{
-						Log.d("video test", String.format("1 onPostExecute start ----- CONTENTS_TYPE_VIDEO : %d, mContentsType : %d", 2, mResultOfIndexSt.mContentsType));
+						Log.d("video test", String.format("1 onPostExecute start ----- CONTENTS_TYPE_VIDEO : %d, mContentsType : %d", SpContantsValue.CONTENTS_TYPE_VIDEO, mResultOfIndexSt.mContentsType));
 						// 일반 전단지
 						int mLeaefletType 		 		= result.mLeafletInfo.mLeafletInfoColumnSt.mLeaefletType;
 						
@@ -584,7 +585,7 @@ public class LeafletResultViewFrg extends  Fragment {
 						{
 			                Log.d("fragment create teset", String.format("draw bitmap"));
 			               	
-			                Log.d("video test", String.format("1 onPostExecute ----- CONTENTS_TYPE_VIDEO : %d, mContentsType : %d", 2, mResultOfIndexSt.mContentsType));
+			                Log.d("video test", String.format("1 onPostExecute ----- CONTENTS_TYPE_VIDEO : %d, mContentsType : %d", SpContantsValue.CONTENTS_TYPE_VIDEO, mResultOfIndexSt.mContentsType));
 								
 			                mLeafletBitmap = result.mLeafletBitmap;
 							mJeondangiMain.setImageBitmap(mLeafletBitmap);
@@ -596,7 +597,7 @@ public class LeafletResultViewFrg extends  Fragment {
 			        			public void onViewTap(View view, float x, float y) {
 			        				if(mOnTapListener != null)
 			        				{
-			        					Log.d("video test", String.format("1 ----- CONTENTS_TYPE_VIDEO : %d, mContentsType : %d", 2, mResultOfIndexSt.mContentsType));
+			        					Log.d("video test", String.format("1 ----- CONTENTS_TYPE_VIDEO : %d, mContentsType : %d", SpContantsValue.CONTENTS_TYPE_VIDEO, mResultOfIndexSt.mContentsType));
 			        					// 동영상 콘텐츠(2)는 탭 이벤트를 전달하지 않음
 			        					if(mResultOfIndexSt.mContentsType != 2)
 				        				{
@@ -655,7 +656,7 @@ public class LeafletResultViewFrg extends  Fragment {
 			mAttacher = new PhotoViewAttacher(mJeondangiMain);
 			mAttacher.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			
-			Log.d("video test", String.format("2 ----- onPostExecute CONTENTS_TYPE_VIDEO : %d, mContentsType : %d", 2, mResultOfIndexSt.mContentsType));
+			Log.d("video test", String.format("2 ----- onPostExecute CONTENTS_TYPE_VIDEO : %d, mContentsType : %d", SpContantsValue.CONTENTS_TYPE_VIDEO, mResultOfIndexSt.mContentsType));
             	
             	mAttacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
 
@@ -663,7 +664,7 @@ public class LeafletResultViewFrg extends  Fragment {
         			public void onViewTap(View view, float x, float y) {
         				if(mOnTapListener != null)
         				{
-        					Log.d("video test", String.format("2 ----- CONTENTS_TYPE_VIDEO : %d, mContentsType : %d", 2, mResultOfIndexSt.mContentsType));
+        					Log.d("video test", String.format("2 ----- CONTENTS_TYPE_VIDEO : %d, mContentsType : %d", SpContantsValue.CONTENTS_TYPE_VIDEO, mResultOfIndexSt.mContentsType));
         					// 동영상 콘텐츠(2)는 탭 이벤트를 전달하지 않음
         					if(mResultOfIndexSt.mContentsType != 2)
         					{

@@ -52,7 +52,7 @@ public class DrawFlyers {
         for (int i = 0; i < componentList.size(); i++) {
             // Type codes handled here: 1 is the background image, 4 a shape, 2 the picture-select
             // button and 3 text. Any other type is skipped without drawing anything.
-            if (componentList.get(i).mComponetType == 1) //배경 이미지
+            if (componentList.get(i).mComponetType == ComponentDefaultSt.COMPONENT_TYPE_BG) //배경 이미지
             {
                 ComponentBgInfoSt componentBgInfoSt = (ComponentBgInfoSt) componentList.get(i);
 
@@ -65,7 +65,7 @@ public class DrawFlyers {
                 if (tmpFilePath != null && !tmpFilePath.equals(""))
                     arrDrawObj.add(getImageDrawObj(0, 0, getScaledBmp(720, 1230, BitmapFactory.decodeFile(tmpFilePath))));
 
-            } else if (componentList.get(i).mComponetType == 4) //도형
+            } else if (componentList.get(i).mComponetType == ComponentDefaultSt.COMPONENT_TYPE_SHAPE) //도형
             {
                 ComponentShapeInfoSt componentShapeInfoSt = (ComponentShapeInfoSt) componentList.get(i);
                 ShapeOfDrawType shapeOfDrawType = new ShapeOfDrawType();
@@ -95,7 +95,7 @@ public class DrawFlyers {
 
                 arrDrawObj.add(shapeOfDrawType);
 
-            } else if (componentList.get(i).mComponetType == 2) //사진 선택 버튼
+            } else if (componentList.get(i).mComponetType == ComponentDefaultSt.COMPONENT_TYPE_PIC) //사진 선택 버튼
             {
                 ComponentPicInfoSt componentPicInfoSt = (ComponentPicInfoSt) componentList.get(i);
                 // The picture button becomes three objects, drawn in this order: a filled
@@ -137,7 +137,7 @@ public class DrawFlyers {
                 tmpBmp = BitmapFactory.decodeResource(tmpContext.getResources(), R.drawable.edt_cancel);
                 arrDrawObj.add(getImageDrawObj(tmpX, tmpY, getScaledBmp(tmpWidth, tmpHeight, tmpBmp)));
 
-            } else if (componentList.get(i).mComponetType == 3) //문구 추가
+            } else if (componentList.get(i).mComponetType == ComponentDefaultSt.COMPONENT_TYPE_DESC) //문구 추가
             {
                 ComponentDescInfoSt componentDescInfoSt = (ComponentDescInfoSt) componentList.get(i);
                 TextOfDrawType textOfDrawType = new TextOfDrawType();
