@@ -305,21 +305,16 @@ public class CommonLeafletDraw {
 						changeTxtSize -= gap;
 					}
 					
-					if(gap == 1){	//gap이 더이상 작은 폰트 사이즈로 떨어지지 않을 경우 
-						break;
-					}
-					
 					tmpPaint.setTextSize(changeTxtSize);
 					txtWidth = tmpPaint.measureText(tmpTxtType.mText);
 					
 					fontMetrics = tmpPaint.getFontMetrics();
 					txtHeight = (-1 * fontMetrics.top) + fontMetrics.bottom;
+					
+					if(gap == 1){	//gap이 더이상 작은 폰트 사이즈로 떨어지지 않을 경우 
+						break;
+					}
 				}
-				
-				tmpPaint.setTextSize(changeTxtSize);
-				txtWidth = tmpPaint.measureText(tmpTxtType.mText);
-				fontMetrics = tmpPaint.getFontMetrics();
-				txtHeight = (-1 * fontMetrics.top) + fontMetrics.bottom;
 				
 				returnValue.mFontSize = changeTxtSize;
 				returnValue.mLayoutWidth = txtWidth;
