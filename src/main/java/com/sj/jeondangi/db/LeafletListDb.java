@@ -71,7 +71,7 @@ public class LeafletListDb extends LeafletDbBase{
 		return returnValue;
 	}
 	
-	public long insertLeafletInfoList(int tmpBizType, String tmpLeafletTitle, String tmpMemberInfoIdx) {
+	public long insertLeafletInfoList(int tmpBizType, String tmpLeafletTitle, String tmpMemberInfoIdx, long tmpLeafletId) {
 		long returnValue = -1;		
 		SQLiteDatabase sqlitedb = openDb();
 		
@@ -92,7 +92,7 @@ public class LeafletListDb extends LeafletDbBase{
 				stmt.bindString(1, String.valueOf(tmpBizType));
 				stmt.bindString(2, tmpLeafletTitle);
 				stmt.bindString(3, tmpMemberInfoIdx);
-				stmt.bindLong(4, 1);
+				stmt.bindLong(4, tmpLeafletId);
 				
 				returnValue =  stmt.executeInsert();				
 				sqlitedb.setTransactionSuccessful();
