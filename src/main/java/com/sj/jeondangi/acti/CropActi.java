@@ -253,8 +253,8 @@ public class CropActi extends Activity {
 					Log.d("bb2 camera test", String.format("cursor start"));
 					orientation = cursor.getInt(0);
 					size = cursor.getInt(1);
-					cursor.close();
-				} else if (cursor != null) {
+				}
+				if (cursor != null) {
 					cursor.close();
 				}
 	
